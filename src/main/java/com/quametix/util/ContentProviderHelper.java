@@ -1,0 +1,118 @@
+package com.quametix.util;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.util.Log;
+
+import com.quametix.entity.TsContact;
+import com.quametix.entity.TsContactNum;
+
+import java.util.List;
+
+public class ContentProviderHelper implements Runnable{
+    private TsContact mTsContact;
+    Uri     rawContactUri;
+    private boolean isInserted = false;
+    ContentValues	values = null;
+    long rawContactId     = 0;
+    Context context;
+
+
+
+    public ContentProviderHelper(Context context, TsContact tsContact) {
+        this.context = context;
+        this.mTsContact=tsContact;
+
+    }
+
+    @Override
+    public void run() {
+         insertContentNew (mTsContact.getmNum (), mTsContact.getmFirstName ());
+
+    }
+
+    /**
+     * 查询联系人是否已存在, 返回是否需要插入
+     */
+    private boolean queryTheContactNameNew (List <TsContactNum> listPhone, String name) {
+
+
+        Log.i (" 联系人操作 ", "开始查询");
+
+        for (TsContactNum item : listPhone){
+
+            Uri     personUri =  Uri.parse ("content://com.android.contacts/data/phones/filter/" + item.getmPhoneNumber ());
+            Cursor  cursor    =  context.getContentResolver ().query (
+                    personUri,
+                    new String[] { ContactsContract.Data.DISPLAY_NAME }, null, null, null);
+
+            if (cursor.moveToFirst () && cursor.getString (0).equals (name)) {
+                cursor.close ();
+                Log.i (" 联系人操作 ", "查询完成   不需要插入");
+                return false;
+            }
+            cursor.close ();
+
+        }
+        Log.i (" 联系人操作 ", "查询完成   需要插入");
+        return true;
+    }
+
+
+
+
+    private void insertContentNew (List <TsContactNum> listPhone, String name) {
+
+
+        isInserted = false;
+
+        values = new ContentValues ();
+        rawContactUri = context.getContentResolver ().insert (ContactsContract.RawContacts.CONTENT_URI, values);
+
+        rawContactId = ContentUris.parseId (rawContactUri);
+
+
+
+
+
+        if ( values != null && rawContactId != 0 ) {
+
+            Log.i (" 联系人操作 ", "开始插入");
+
+            for (TsContactNum item : listPhone) {
+
+
+                if (!"".equals (name)) {
+
+
+                    values.clear ();
+                    values.put ("raw_contact_id", rawContactId);
+                    values.put (ContactsContract.Data.MIMETYPE, "vnd.android.cursor.item/name");
+                    values.put ("data2", name);
+
+                    context.getContentResolver ().insert (ContactsContract.Data.CONTENT_URI, values);
+
+                }
+
+                if (!"".equals (item.getmPhoneNumber ())) {
+                    values.clear ();
+                    values.put ("raw_contact_id", rawContactId);
+                    values.put (ContactsContract.Data.MIMETYPE, "vnd.android.cursor.item/phone_v2");
+                    values.put ("data1", item.getmPhoneNumber ());
+                    values.put ("data2", item.getmPhoneType ());
+
+                    context.getContentResolver ().insert (ContactsContract.Data.CONTENT_URI, values);
+                }
+            }
+
+            Log.i (" 联系人操作 ", "插入完成");
+        }
+
+
+    }
+
+}
