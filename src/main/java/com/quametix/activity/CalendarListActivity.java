@@ -229,7 +229,7 @@ public class CalendarListActivity extends BaseActivity {
     private void getMyTask(boolean isShowDialog) {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         jsonBudle.put("p",currentPage);
-        subscriberHomeData = new ProgressSubscriber<List<MyTaskBean>>(getData, this, isShowDialog,new TypeToken<HttpResult<List<MyTaskBean>>>(){}.getType());
+        subscriberHomeData = new ProgressSubscriber<String>(getData, this, isShowDialog,new TypeToken<HttpResult<List<MyTaskBean>>>(){}.getType());
         HttpMethods.getInstance().returnStringText(subscriberHomeData, "api/Task/MyTask", jsonBudle);
     }
 
@@ -252,7 +252,7 @@ public class CalendarListActivity extends BaseActivity {
 
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         jsonBudle.put("id",id);
-        subscriberDelData = new ProgressSubscriber<MessageBean>(getDel, this, true,new TypeToken<HttpResult<MessageBean>>(){}.getType());
+        subscriberDelData = new ProgressSubscriber<String>(getDel, this, true,new TypeToken<HttpResult<MessageBean>>(){}.getType());
         HttpMethods.getInstance().returnStringText(subscriberDelData, "api/Task/Delete", jsonBudle);
     }
 

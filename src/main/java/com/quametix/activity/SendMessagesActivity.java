@@ -103,7 +103,6 @@ public class SendMessagesActivity extends BaseActivity {
         mChecker = new PermissionsChecker(this);
 
         smsContent = getIntent().getStringExtra("smscontent");
-        smsContent = "15500000000";
         // The numbers arrive as one comma-separated string, so "a,b" gives two entries. split
         // drops trailing empty entries but still returns one element for an empty string, so
         // contentList is never empty.

@@ -1,0 +1,6 @@
+package com.quametix.entity;
+
+import java.io.Serializable;
+
+public class ItemPhotos implements Serializable {
+}

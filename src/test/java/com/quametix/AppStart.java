@@ -1,0 +1,41 @@
+package com.quametix;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quametix.activity.GuideActivity;
+import com.quametix.activity.MainActivity;
+import com.quametix.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/**
+ * The app's start (the README's start command): the launcher, then the guide on the first
+ * launch, then the main screen, whose visible texts are printed.
+ */
+public class AppStart extends TestSupport {
+
+    @Test
+    public void start() {
+        Activity activity = launch(SplashActivity.class, new Intent());
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.out.println("launcher opened " + intent.getComponent().getShortClassName());
+        if (GuideActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            GuideActivity guide = launch(GuideActivity.class, intent);
+            System.out.println("guide: " + visibleTexts(guide.getWindow().getDecorView()));
+            android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guidePages_id);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            guide.findViewById(R.id.view4_image).performClick();
+            intent = Shadows.shadowOf(guide).getNextStartedActivity();
+        }
+        MainActivity main = launch(MainActivity.class, intent);
+        final android.widget.ListView list = main.findViewById(R.id.home_tz_listview);
+        try {
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        } catch (AssertionError e) {
+            System.out.println("(no list yet)");
+        }
+        System.out.println("main screen: " + visibleTexts(main.getWindow().getDecorView()));
+    }
+}

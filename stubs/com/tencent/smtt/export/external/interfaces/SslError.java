@@ -1,0 +1,8 @@
+// Stand-in for the X5 web engine: an SSL error.
+package com.tencent.smtt.export.external.interfaces;
+
+public interface SslError {
+    String getUrl();
+
+    int getPrimaryError();
+}

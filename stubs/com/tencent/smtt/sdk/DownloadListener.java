@@ -1,0 +1,7 @@
+// Stand-in for the X5 web engine: told when a page starts a download.
+package com.tencent.smtt.sdk;
+
+public interface DownloadListener {
+    void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+                         long contentLength);
+}
