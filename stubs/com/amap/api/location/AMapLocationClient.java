@@ -16,6 +16,9 @@ public class AMapLocationClient {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER
     };
 
+    private static Geocoder geocoder;
+    private static Context geocoderContext;
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -84,6 +87,16 @@ public class AMapLocationClient {
         return best;
     }
 
+    /** The one Geocoder of the application that fixes are resolved with (tests give it addresses). */
+    public static synchronized Geocoder geocoder(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (geocoder == null || geocoderContext != app) {
+            geocoder = new Geocoder(app);
+            geocoderContext = app;
+        }
+        return geocoder;
+    }
+
     @SuppressWarnings("deprecation")
     private AMapLocation toAMapLocation(Location fix) {
         String address = "";
@@ -91,8 +104,7 @@ public class AMapLocationClient {
         String city = "";
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context)
-                        .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                List<Address> found = geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     Address a = found.get(0);
                     province = a.getAdminArea();

@@ -402,6 +402,8 @@ public class IntelligentRecommendationActivity extends BaseActivity {
             loadHomeList(true);
         } else if (requestCode == REQUEST_CODE && resultCode == 0) {
             startLocation();
+        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 0) {
+            addContacts();
         }
     }
 
