@@ -397,12 +397,14 @@ public class ApiServer {
         }
     }
 
-    /** Stand-in bytes for an update package (a real one cannot be had here). */
+    /**
+     * Stand-in update package: a manifest-only package (built with aapt; no code), so a package
+     * parser accepts it as a whole download.
+     */
     private static byte[] apk(String name) {
-        byte[] b = new byte[4096];
-        byte[] head = ("PK\u0003\u0004 update package stand-in " + name).getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(head, 0, b, 0, Math.min(head.length, b.length));
-        return b;
+        return Base64.getDecoder().decode(
+                "UEsDBBQAAgAIAAAAIQCeQA4wfwEAAJQDAAATAAAAQW5kcm9pZE1hbmlmZXN0LnhtbJWSu04CQRiFz+yCoIBiYuEFOysLUGOjlVFrGxMLY0O4CBEQFzSUPoCFhU9gZWl8BEsfyUL9dpgVXGKiMzk7s+c//21mfKX14EtGBe15Ul6jcTa2Xwbb4BTcg0fwDj5A3kiHYADuwBN4Aa/gDWR0o5oC9dTUpTo64FuFmbQcqay2tcyrAtNWF0sL5hiPC538UEtLf1BF2TrfsVPsOnABliartK6G+syudlVi9ojbQNtG2VMxpi+6rCX4LvlKWGroShNxZbN14Svoyjq3+RdhWvz1VUcZEG"
+                + "lf17aD6i+1/8dndIZpW38Hvm7r68NlXe1FXeE/VPZRDLD52oLfYDelTdaig+Rh2bH3FXYcVtIkTtl6Dm/i1qSpUVrxjCmAIGlMD8jkLc/T0icjwZoM/+Gfx/hwzLBfYKbcySXdGtrSPDPPccb2EfYnPxvFG9OtOo5nrZzT5Zw9ZbsYcpmRj2aHnPUNuemYb1jvmosZ1Tvn6o2G73qNayI+EevVxPjobL4AUEsBAhcDFAACAAgAAAAhAJ5ADjB/AQAAlAMAABMAAAAAAAAAAAAgALaBAAAAAEFuZHJvaWRNYW5pZmVzdC54bWxQSwUGAAAAAAEAAQBBAAAAsAEAAAAA");
     }
 
     private void servePage(HttpExchange ex, String path, String query) throws IOException {

@@ -236,7 +236,7 @@ public class UpdateManager {
 						// 读取
 						int l = is.read(buffer, 0, buffer.length);
 
-						downloadedLength += l;
+						downloadedLength += Math.max(l, 0);
 						double a = (float) downloadedLength;
 						if ((a / contentLength * 100) >= percent) {
 							percent++;
