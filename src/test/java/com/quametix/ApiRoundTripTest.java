@@ -15,10 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Type;
-import java.net.URI;
 import java.util.List;
-
-import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +62,7 @@ public class ApiRoundTripTest extends TestSupport {
                     new TypeToken<HttpResult<List<HomeIndustryBean>>>() {}.getType());
             assertEquals("网络中断，请检查您的网络状态", result);
         } finally {
-            server = ApiServer.start(URI.create(MyApplication.getInstance().getString(R.string.api_host)).getPort());
+            restartServer();
         }
     }
 }

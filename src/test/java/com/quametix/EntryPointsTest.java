@@ -189,6 +189,7 @@ public class EntryPointsTest extends TestSupport {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        restartServer();
     }
 
     @Test

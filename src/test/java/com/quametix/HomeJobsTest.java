@@ -279,6 +279,7 @@ public class HomeJobsTest extends TestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith(apk.getName()));
+        restartServer();
     }
 
     @Test

@@ -36,9 +36,18 @@ public abstract class TestSupport {
     @Before
     public void startServer() {
         if (server == null) {
-            String host = RuntimeEnvironment.getApplication().getString(R.string.api_host);
-            server = ApiServer.start(URI.create(host).getPort());
+            server = ApiServer.start(port());
         }
+    }
+
+    private static int port() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_host)).getPort();
+    }
+
+    /** The API replacement afresh, after a test that changed what it offers to every caller. */
+    public static void restartServer() {
+        server.stop();
+        server = ApiServer.start(port());
     }
 
     /** Lets the main looper run until the condition holds (requests answer on other threads). */
