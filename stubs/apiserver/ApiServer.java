@@ -136,6 +136,7 @@ public class ApiServer {
     private final JsonArray shares;
     private final JsonArray versions;
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> failures = new HashMap<>();
     private int nextUserId = 1, nextTaskId = 1, nextSmsId = 1, nextShareId = 1000, nextVersionId = 100, nextUpload = 1;
 
     public ApiServer() {
@@ -197,6 +198,11 @@ public class ApiServer {
         v.addProperty("Url", "files/app-" + versionName + ".apk");
         v.addProperty("isforce", force ? 1 : 0);
         versions.add(v);
+    }
+
+    /** Makes the next request to this path fail with a status 1 reply carrying the message; only tests call this. */
+    public synchronized void failNext(String path, String message) {
+        failures.put(path, message);
     }
 
     /** The last SMS code made for this mobile, or null. */
@@ -548,6 +554,8 @@ public class ApiServer {
     // ---- the API ----
     /** Returns {message, data}; throws Fail for status 1. */
     private Object[] dispatch(String path, JsonObject req, byte[] fileBytes, String fileName) {
+        String failure = failures.remove(path);
+        if (failure != null) throw new Fail(failure);
         switch (path) {
             case "api/Customer/WhiteLogin":
                 return ok("登录成功", whiteUser(str(req, "devid")));

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -48,6 +50,12 @@ public class UrlActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                // 加载失败显示本地错误页（同 UrlStringShowActivity）
+                x5WebView.loadUrl("file:///android_asset/error.html");
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient() {
