@@ -613,11 +613,11 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The result codes come from PermissionsActivity: 1 only shows a toast, and 0 goes on to
-        // clearing when the contacts list is non-empty.
+        // clearing when there are contacts named with "超级名录".
         if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 1) {
             showToast("请同意软件的权限，才能继续提供服务");
         } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 0) {
-            if (UtilContacts.getContacts(activity).size() > 0) {
+            if (UtilContacts.getContactsSuperList(activity).size() > 0) {
                 handler.obtainMessage(6).sendToTarget();
                 handler.obtainMessage(5).sendToTarget();
             } else {
