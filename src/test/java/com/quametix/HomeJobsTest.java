@@ -253,8 +253,6 @@ public class HomeJobsTest extends TestSupport {
         String version = newerVersion();
         server.putVersion(version, "修复若干问题", false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // Common's folders are fixed at first use in this JVM: keep the storage root they lie under
-        ShadowEnvironment.setExternalStorageDirectory(new File(Common.DOWNLOAD_DIR).getParentFile().getParentFile().toPath());
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
         File apk = new File(Common.DOWNLOAD_DIR, "superlist" + version + ".apk");
         shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getPath(), new PackageInfo());
