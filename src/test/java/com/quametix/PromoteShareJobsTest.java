@@ -82,14 +82,6 @@ public class PromoteShareJobsTest extends TestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Robolectric drops queued runnables between tests, which can leave the debouncer disarmed. */
-    @org.junit.Before
-    public void armClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     static void tapItem(AdapterView<?> list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
