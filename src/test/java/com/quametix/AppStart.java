@@ -30,11 +30,13 @@ public class AppStart extends TestSupport {
             intent = Shadows.shadowOf(guide).getNextStartedActivity();
         }
         MainActivity main = launch(MainActivity.class, intent);
-        final android.widget.ListView list = main.findViewById(R.id.home_tz_listview);
+        android.view.ViewGroup banner = main.findViewById(R.id.banner);
+        android.support.v4.view.ViewPager pictures = (android.support.v4.view.ViewPager) banner.getChildAt(0);
         try {
-            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+            waitUntil(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() > 0);
+            System.out.println("banner: " + pictures.getAdapter().getCount() + " pictures");
         } catch (AssertionError e) {
-            System.out.println("(no list yet)");
+            System.out.println("banner: none (the API did not answer)");
         }
         System.out.println("main screen: " + visibleTexts(main.getWindow().getDecorView()));
     }

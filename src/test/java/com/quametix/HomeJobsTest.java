@@ -79,7 +79,7 @@ public class HomeJobsTest extends TestSupport {
     // ---- jobs ----
 
     @Test
-    public void bannersOpenTheirPageAndTheOfflinePanelReloads() {
+    public void bannersOpenTheirPageAndTheErrorPanelsReload() {
         grantLocation();
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -90,6 +90,9 @@ public class HomeJobsTest extends TestSupport {
         assertEquals("网络连接失败", text(root, R.id.tv_no_data));
 
         shadowOf(cm).setActiveNetworkInfo(online);
+        server.failNext("api/AppSetting/Banners", "服务器繁忙");
+        root.findViewById(R.id.tv_refresh_btn).performClick();
+        waitUntil(() -> "获取数据错误请重试".equals(text(root, R.id.tv_no_data)));
         root.findViewById(R.id.tv_refresh_btn).performClick();
         waitUntil(() -> list(main).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.layout_error).getVisibility());
