@@ -228,8 +228,10 @@ public class AccountJobsTest extends TestSupport {
         openMine();
         registerAndLogIn();
         click(fragment().getView().findViewById(R.id.iv_exit));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "是");
+        // a request's loading dialog may come up after the confirmation: answer the one asking
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            clickText(dialog.getWindow().getDecorView(), "是");
+        }
         assertFalse(isLogin());
         next(main, LoginActivity.class);
     }
