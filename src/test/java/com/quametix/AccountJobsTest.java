@@ -1,7 +1,6 @@
 package com.quametix;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -227,11 +226,11 @@ public class AccountJobsTest extends TestSupport {
     public void logOutFromTheExitIcon() {
         openMine();
         registerAndLogIn();
+        // the tab reloads the login twice on return; a reply landing after the logout logs in again
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         click(fragment().getView().findViewById(R.id.iv_exit));
-        // a request's loading dialog may come up after the confirmation: answer the one asking
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            clickText(dialog.getWindow().getDecorView(), "是");
-        }
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         assertFalse(isLogin());
         next(main, LoginActivity.class);
     }
