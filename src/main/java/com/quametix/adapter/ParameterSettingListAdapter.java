@@ -17,31 +17,26 @@ public class ParameterSettingListAdapter extends AdapterBase<ParameterSettingAda
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = View.inflate(getContext(), R.layout.item_grid_text, null);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
         ParameterSettingAdapterBean bean = getItem(position);
-        viewHolder.tvText.setText(bean.getText());
-        if (bean.isIsselect()) {
-            viewHolder.tvText.setBackgroundColor(Color.parseColor("#4286F5"));
-            viewHolder.tvText.setTextColor(Color.WHITE);
-        } else {
-            viewHolder.tvText.setBackgroundColor(Color.WHITE);
-            viewHolder.tvText.setTextColor(Color.parseColor("#333333"));
-        }
-        return convertView;
+        return gridCell(getContext(), convertView, bean.getText(), bean.isIsselect());
     }
 
-    static class ViewHolder {
-        TextView tvText;
-
-        ViewHolder(View view) {
-            tvText = (TextView) view.findViewById(R.id.item_text);
+    /**
+     * 网格中的一格文字，选中时蓝底白字（短信模板网格也用它）
+     */
+    static View gridCell(Context context, View convertView, String text, boolean selected) {
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_grid_text, null);
         }
+        TextView tvText = (TextView) convertView.findViewById(R.id.item_text);
+        tvText.setText(text);
+        if (selected) {
+            tvText.setBackgroundColor(Color.parseColor("#4286F5"));
+            tvText.setTextColor(Color.WHITE);
+        } else {
+            tvText.setBackgroundColor(Color.WHITE);
+            tvText.setTextColor(Color.parseColor("#333333"));
+        }
+        return convertView;
     }
 }

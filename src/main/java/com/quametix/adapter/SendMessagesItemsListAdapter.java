@@ -1,12 +1,9 @@
 package com.quametix.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.quametix.R;
 import com.quametix.entity.SendMessagesAdapterBean;
 
 public class SendMessagesItemsListAdapter extends AdapterBase<SendMessagesAdapterBean> {
@@ -17,31 +14,7 @@ public class SendMessagesItemsListAdapter extends AdapterBase<SendMessagesAdapte
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = View.inflate(getContext(), R.layout.item_grid_text, null);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
         SendMessagesAdapterBean bean = getItem(position);
-        viewHolder.tvText.setText(bean.getText());
-        if (bean.isIsselect()) {
-            viewHolder.tvText.setBackgroundColor(Color.parseColor("#4286F5"));
-            viewHolder.tvText.setTextColor(Color.WHITE);
-        } else {
-            viewHolder.tvText.setBackgroundColor(Color.WHITE);
-            viewHolder.tvText.setTextColor(Color.parseColor("#333333"));
-        }
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView tvText;
-
-        ViewHolder(View view) {
-            tvText = (TextView) view.findViewById(R.id.item_text);
-        }
+        return ParameterSettingListAdapter.gridCell(getContext(), convertView, bean.getText(), bean.isIsselect());
     }
 }
