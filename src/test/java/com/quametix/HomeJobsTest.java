@@ -30,7 +30,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.amap.api.location.AMapLocationClient;
 import com.quametix.activity.HomeIndustryActivity;
@@ -44,13 +43,11 @@ import com.quametix.dialog.HomeCheckAddressTypesDialog;
 import com.quametix.util.Common;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -165,7 +162,7 @@ public class HomeJobsTest extends TestSupport {
         assertEquals("星光音乐KTV", company(main, 0));
         assertEquals("夜猫子精酿酒吧", company(main, 6));
         pullUp(refresh);
-        assertEquals("数据持续更新中，敬请期待", lastToast());
+        assertEquals("数据持续更新中，敬请期待", toast());
         assertEquals(7, rows(main));
 
         list(main).setSelection(0);                                // back to the top, pull down: page 0 again
@@ -236,7 +233,7 @@ public class HomeJobsTest extends TestSupport {
         content.setText("");
         shadowOf(android.os.Looper.getMainLooper()).idle();         // the click debounce ends with the frame
         sms.findViewById(R.id.submit_btn).performClick();
-        assertEquals("请输入你要发送的短信内容", lastToast());
+        assertEquals("请输入你要发送的短信内容", toast());
         assertNull(shadowOf(sms).getNextStartedActivity());
     }
 
@@ -339,9 +336,9 @@ public class HomeJobsTest extends TestSupport {
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         MainActivity main = searched(homeLoaded());
         header(main).findViewById(R.id.btn_addbook).performClick();
-        assertEquals("请先升级Vip用户", lastToast());
+        assertEquals("请先升级Vip用户", toast());
         header(main).findViewById(R.id.btn_sendmessage).performClick();
-        assertEquals("请先升级Vip用户", lastToast());
+        assertEquals("请先升级Vip用户", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -354,17 +351,11 @@ public class HomeJobsTest extends TestSupport {
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         MainActivity main = searched(homeLoaded());
         header(main).findViewById(R.id.btn_addbook).performClick();
-        waitUntil(() -> "请先升级Vip用户".equals(lastToast()));
+        waitUntil(() -> "请先升级Vip用户".equals(toast()));
         assertEquals(0, book.names().size());
     }
 
     // ---- helpers ----
-
-    /** Lets ButterKnife's click debounce (one flag for all views) re-enable before the next test. */
-    @After
-    public void endFrame() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -421,21 +412,8 @@ public class HomeJobsTest extends TestSupport {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static View page(android.support.v4.view.ViewPager pager, int position) {
         return (View) pager.getAdapter().instantiateItem(pager, position);
-    }
-
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        return view != null ? text(view, R.id.toast_text) : ShadowToast.getTextOfLatestToast();
     }
 
     static void assertDial(Activity from, String number) {

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quametix.activity.CalendarAddActivity;
 import com.quametix.activity.CalendarListActivity;
@@ -113,7 +112,7 @@ public class InfoTabJobsTest extends TestSupport {
         shadowOf(main).clearNextStartedActivities();
         tap(main, R.id.layout_dianzimingpian);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("请先升级Vip用户", toastText());
+        assertEquals("请先升级Vip用户", toast());
         server.setAuth(mobile, 1);
         login = launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
@@ -214,7 +213,7 @@ public class InfoTabJobsTest extends TestSupport {
         assertTrue(visibleTexts(list).contains("如何检索商家？"));
         ShadowToast.reset();
         pull(help.findViewById(R.id.refreshLayout), false);
-        waitUntil(() -> "数据加载完毕".equals(toastText()));
+        waitUntil(() -> "数据加载完毕".equals(toast()));
         assertEquals(6, list.getAdapter().getCount());
     }
 
@@ -289,14 +288,14 @@ public class InfoTabJobsTest extends TestSupport {
         SmartRefreshLayout refresh = tab.findViewById(R.id.home_refreshLayout);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("获取数据错误请重试", ((TextView) tab.findViewById(R.id.tv_no_data)).getText().toString());
-        assertEquals("服务器繁忙", toastText());
+        assertEquals("服务器繁忙", toast());
         tap(tab, R.id.tv_refresh_btn);
         waitUntil(() -> list.getAdapter().getCount() == 3);
 
         // a pull asks again (its failed reply brings the panel back)
         server.failNext("api/Documents/Categorys", "服务器忙");
         pull(refresh, true);
-        waitUntil(() -> "服务器忙".equals(toastText()) && error.getVisibility() == View.VISIBLE);
+        waitUntil(() -> "服务器忙".equals(toast()) && error.getVisibility() == View.VISIBLE);
 
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         pull(refresh, true);
@@ -318,7 +317,7 @@ public class InfoTabJobsTest extends TestSupport {
         waitUntil(() -> sms.getAdapter().getCount() == 21);
         ShadowToast.reset();
         pull(records.findViewById(R.id.refreshLayout), false);
-        waitUntil(() -> "数据加载完毕".equals(toastText()));
+        waitUntil(() -> "数据加载完毕".equals(toast()));
         pull(records.findViewById(R.id.refreshLayout), true);
         waitUntil(() -> sms.getAdapter().getCount() == 20);
 
@@ -348,7 +347,7 @@ public class InfoTabJobsTest extends TestSupport {
         // delete with nothing selected: the server's refusal is shown and no row goes
         tap(calendar, R.id.tv_top_right);
         tap(calendar, R.id.submit_btn);
-        waitUntil(() -> "请选择要删除的日程".equals(toastText()));
+        waitUntil(() -> "请选择要删除的日程".equals(toast()));
         assertEquals(1, list.getAdapter().getCount());
     }
 
@@ -357,7 +356,7 @@ public class InfoTabJobsTest extends TestSupport {
         CalendarAddActivity add = launch(CalendarAddActivity.class, new Intent());
         ((EditText) add.findViewById(R.id.calendar_add_text)).setText("   ");
         add.findViewById(R.id.calendar_add_save).performClick();
-        assertEquals("请输入日程内容", toastText());
+        assertEquals("请输入日程内容", toast());
         assertFalse(add.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -418,17 +417,6 @@ public class InfoTabJobsTest extends TestSupport {
             throw new AssertionError("no view shows " + text);
         }
         return null;
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A drag on the pull-to-refresh layout: down = refresh (from the list's top), up = load more (from its end). */

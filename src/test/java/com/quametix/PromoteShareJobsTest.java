@@ -76,19 +76,9 @@ public class PromoteShareJobsTest extends TestSupport {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** A tap; ButterKnife's click debouncer re-arms only once the main looper runs. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void tapItem(AdapterView<?> list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
-    }
-
-    static String customToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** A finger drag of dy pixels over the view (positive pulls down). */

@@ -7,6 +7,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quametix.util.Common;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -99,6 +101,30 @@ public abstract class TestSupport {
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
         return launch(type, intent);
+    }
+
+    /** Taps a view, then lets the main looper run (it re-enables ButterKnife's debounced clicks). */
+    public static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast: the app's own toast view (R.id.toast_text) or a plain one; null for none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() != null ? text(toast.getView(), R.id.toast_text) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest toast, which must be the app's own toast view. */
+    public static String customToast() {
+        return text(ShadowToast.getLatestToast().getView(), R.id.toast_text);
     }
 
     /** The texts a person sees in the view tree. */
