@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Address;
@@ -255,7 +254,6 @@ public class HomeJobsTest extends TestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
         File apk = new File(Common.DOWNLOAD_DIR, "superlist" + version + ".apk");
-        shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getPath(), new PackageInfo());
         List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
         app().registerReceiver(new BroadcastReceiver() {
             @Override
