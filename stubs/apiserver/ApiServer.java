@@ -601,6 +601,7 @@ public class ApiServer {
                 return ok("感谢您的反馈", msg("感谢您的反馈"));
             }
             case "api/AppSetting/Banners": return ok("", seed.getAsJsonArray("banners"));
+            case "api/AppSetting/Splash": return ok("", seed.getAsJsonObject("splash"));
             case "api/AppSetting/ShareSetting": return ok("", seed.getAsJsonObject("shareSetting"));
             case "api/AppSetting/Contact": return ok("", seed.getAsJsonObject("contact"));
             case "api/Record/Categorys": return ok("", seed.getAsJsonArray("trades"));

@@ -12,7 +12,8 @@ import org.robolectric.Shadows;
 
 /**
  * The app's start (the README's start command): the launcher, then the guide on the first
- * launch, then the main screen, whose visible texts are printed.
+ * launch, then the main screen, whose visible texts are printed, and the advert the splash
+ * fetched for the next launch.
  */
 public class AppStart extends TestSupport {
 
@@ -39,5 +40,7 @@ public class AppStart extends TestSupport {
             System.out.println("banner: none (the API did not answer)");
         }
         System.out.println("main screen: " + visibleTexts(main.getWindow().getDecorView()));
+        com.quametix.entity.Splash_Advert_Bean advert = (com.quametix.entity.Splash_Advert_Bean) MyApplication.getInstance().readObject("splash_data_old");
+        System.out.println("splash advert for the next launch: " + (advert == null ? "none" : advert.getText() + " " + advert.getPicture()));
     }
 }
