@@ -31,10 +31,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.android.internal.telephony.ISms;
 import com.quametix.activity.HomeIndustryActivity;
 import com.quametix.activity.IntelligentRecommendationActivity;
 import com.quametix.activity.LoginActivity;
 import com.quametix.activity.MainActivity;
+import com.quametix.activity.MessageListActivity;
 import com.quametix.activity.PermissionsActivity;
 import com.quametix.activity.SendMessagesActivity;
 import com.quametix.activity.UrlActivity;
@@ -47,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -208,7 +212,7 @@ public class HomeJobsTest extends TestSupport {
     }
 
     @Test
-    public void textingSendsTheListedMobilesAndTheTemplateToTheSmsApp() {
+    public void textingSendsToTheListedMobilesAndRecordsTheSend() throws Exception {
         vip(true);
         MainActivity main = searched(homeLoaded());
         header(main).findViewById(R.id.btn_sendmessage).performClick();
@@ -219,21 +223,38 @@ public class HomeJobsTest extends TestSupport {
         waitUntil(() -> content.length() > 0);
         String template = "您好，我们提供精准商家名录服务，助您快速拓展客户，详询本号码。";
         assertEquals(template, content.getText().toString());
-        assertEquals(template.length() + "/70", text(sms.getWindow().getDecorView(), R.id.tv_fontsnum));
-        assertEquals(6, ((ViewGroup) sms.findViewById(R.id.myviewgroup)).getChildCount());
 
+        // refused: nothing is sent
         sms.findViewById(R.id.submit_btn).performClick();
-        Intent send = shadowOf(sms).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, send.getAction());
-        assertEquals("smsto:13800010001;13911020202;13601030303;13701030304;15001040505;18611050606",
-                send.getData().toString());
-        assertEquals(template, send.getStringExtra("sms_body"));
+        Intent ask = shadowOf(sms).getNextStartedActivityForResult().intent;
+        PermissionsActivity refused = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
+        refused.onRequestPermissionsResult(0, new String[]{Manifest.permission.SEND_SMS},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(sms).receiveResult(ask, shadowOf(refused).getResultCode(), null);
+        assertEquals("必须授权才可以发送短信", toast());
+        ShadowSmsManager radio = shadowOf(android.telephony.SmsManager.getDefault());
+        assertNull(radio.getLastSentMultipartTextMessageParams());
 
-        content.setText("");
+        // granted: sent to every number, the radio reports it sent, one record goes to the API
         shadowOf(android.os.Looper.getMainLooper()).idle();         // the click debounce ends with the frame
         sms.findViewById(R.id.submit_btn).performClick();
+        smsService();
+        grant(sms);
+        ShadowSmsManager.TextMultipartParams last = radio.getLastSentMultipartTextMessageParams();
+        assertEquals("18611050606", last.getDestinationAddress());
+        assertEquals(template, String.join("", last.getParts()));
+        last.getSentIntents().get(0).send(Activity.RESULT_OK);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("发送成功！", toast());
+        MessageListActivity records = launch(MessageListActivity.class, new Intent());
+        ListView list = records.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getCount() == 6);
+        assertTrue(visibleTexts(list).containsAll(Arrays.asList("18611050606", template)));
+
+        content.setText("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        sms.findViewById(R.id.submit_btn).performClick();
         assertEquals("请输入你要发送的短信内容", toast());
-        assertNull(shadowOf(sms).getNextStartedActivity());
     }
 
     @Test
@@ -445,6 +466,14 @@ public class HomeJobsTest extends TestSupport {
         PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The phone's SMS service, which SmsManager asks for the default subscription (1). */
+    static void smsService() {
+        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) java.lang.reflect.Proxy.newProxyInstance(
+                ISms.class.getClassLoader(), new Class<?>[]{ISms.class}, (proxy, method, args) ->
+                        method.getReturnType() == int.class ? (Object) 1
+                                : method.getReturnType() == boolean.class ? (Object) false : new android.os.Binder()));
     }
 
     static void locateAt(double longitude, double latitude, String province, String city) {

@@ -357,20 +357,7 @@ public class SendMessagesActivity extends BaseActivity {
                 }
                 // This flag lets sentResultReceiver upload a send record once for this press.
                 is_HaveSend = true;
-
-                String s = "";
-                Uri mSmsToUri = null;
-                for (String mobil : contentList) {
-                    s += mobil + ";";
-                }
-                //点击短信进行发送
-                mSmsToUri = Uri.parse("smsto:" + s.substring(0, s.length() - 1));
-                Intent sendIntent = new Intent(Intent.ACTION_SENDTO, mSmsToUri);
-                // The text travels to the SMS app as the "sms_body" extra; the actual sending is
-                // left to that app.
-                sendIntent.putExtra("sms_body", mMessage);
-                startActivity(sendIntent);
-
+                startPermissionsActivity();
                 break;
             case R.id.tv_refresh_btn:
                 //重新请求网络
