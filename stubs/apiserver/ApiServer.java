@@ -96,7 +96,7 @@ public class ApiServer {
         String Mobile = "", Wx = "", QQ = "", registtime, stoptime = "", DevId, Nickname, StateString = "正常",
                 ActiveCode, Type;
         int Id, State = 1, CardId, ShowOrigin = 1, Rows = 20, QueryCnt, AddCnt, ShareCnt, ShowTele = 1, IsAuth;
-        transient String password = "", agencycode = "";
+        transient String password = "";
     }
 
     static class Task {
@@ -178,8 +178,6 @@ public class ApiServer {
         if (executor != null) executor.shutdownNow();
     }
 
-    public int getPort() { return port; }
-
     public String host() { return "http://127.0.0.1:" + port + "/"; }
 
     /** Sets IsAuth (1 = VIP) for a registered user; only tests call this. */
@@ -187,6 +185,7 @@ public class ApiServer {
         User u = byMobile.get(mobile);
         if (u == null) throw new IllegalArgumentException("no registered user " + mobile);
         u.IsAuth = isAuth;
+        u.Type = isAuth == 1 ? "Vip用户" : "普通用户";
     }
 
     /** Puts a new app version in the store; its Url downloads files/app-<versionName>.apk. */
@@ -264,10 +263,6 @@ public class ApiServer {
                 fileName = names.get("file");
             } else {
                 payload = new String(body, StandardCharsets.UTF_8);
-                if (ctype != null && ctype.toLowerCase().startsWith("application/x-www-form-urlencoded")
-                        && payload.startsWith("data=")) {
-                    payload = java.net.URLDecoder.decode(payload.substring(5), StandardCharsets.UTF_8);
-                }
             }
             JsonObject req = parseRequest(payload);
             JsonObject shown = req.deepCopy();
@@ -291,7 +286,7 @@ public class ApiServer {
     private JsonObject parseRequest(String payload) {
         String text = payload.trim();
         if (text.isEmpty()) return new JsonObject();
-        String json = text.startsWith("{") ? text : decrypt(text);
+        String json = decrypt(text);
         if (json == null) throw new Fail("请求数据无法解析");
         try {
             JsonElement e = JsonParser.parseString(json);
@@ -379,11 +374,6 @@ public class ApiServer {
         String type = lower.endsWith(".png") ? "image/png"
                 : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
                 : lower.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
-        if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
         send(ex, 200, type, b);
     }
 
@@ -622,8 +612,7 @@ public class ApiServer {
                 int rows = num(req, "rows", 0);
                 if (rows > 0) u.Rows = Math.min(rows, 200);
                 if (!str(req, "showorigin").isEmpty()) u.ShowOrigin = num(req, "showorigin", u.ShowOrigin) == 1 ? 1 : 0;
-                String tele = req.has("showotele") ? "showotele" : "showtele";
-                if (!str(req, tele).isEmpty()) u.ShowTele = num(req, tele, u.ShowTele) == 1 ? 1 : 0;
+                if (!str(req, "showotele").isEmpty()) u.ShowTele = num(req, "showotele", u.ShowTele) == 1 ? 1 : 0;
                 return ok("设置成功", msg("设置成功"));
             }
             case "api/AppSetting/Share": {
@@ -755,7 +744,6 @@ public class ApiServer {
         u.ActiveCode = newActiveCode();
         u.registtime = now();
         u.password = pwd;
-        u.agencycode = str(req, "agencycode");
         byMobile.put(mobile, u);
         return ok("注册成功", u);
     }

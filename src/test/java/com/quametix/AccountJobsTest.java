@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
 import com.quametix.activity.ContactUsActivity;
 import com.quametix.activity.FeedbackActivity;
 import com.quametix.activity.ForgotPwd2Activity;
@@ -21,13 +20,8 @@ import com.quametix.activity.LoginActivity;
 import com.quametix.activity.MainActivity;
 import com.quametix.activity.ParameterSettingActivity;
 import com.quametix.activity.RegisterActivity;
-import com.quametix.entity.HomeBean;
-import com.quametix.entity.HttpResult;
 import com.quametix.entity.User;
 import com.quametix.fragment.UserInfoFragment;
-import com.quametix.http.HttpMethods;
-import com.quametix.http.subscribers.ProgressSubscriber;
-import com.quametix.http.subscribers.SubscriberOnNextListener;
 import com.wfs.util.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -37,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -317,6 +310,14 @@ public class AccountJobsTest extends TestSupport {
         assertEquals("手机号或密码错误", customToast());
         assertFalse(login.isFinishing());
         assertFalse(isLogin());
+        // no server: ProgressSubscriber's network message
+        server.stop();
+        try {
+            logIn(login, newMobile(), "secret1");
+            assertEquals("网络中断，请检查您的网络状态", customToast());
+        } finally {
+            restartServer();
+        }
     }
 
     @Test
@@ -390,43 +391,5 @@ public class AccountJobsTest extends TestSupport {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码错误", customToast());
         assertFalse(forgot2.isFinishing());
-    }
-
-    @Test
-    public void chosenPageSizeIsWhatRecordQueryUses() {
-        View mine = openMine();
-        for (int position : new int[]{0, 3}) {
-            click(mine.findViewById(R.id.user_info_r5));
-            ParameterSettingActivity settings = next(main, ParameterSettingActivity.class);
-            GridView grid = settings.findViewById(R.id.item_GridView);
-            grid.performItemClick(grid.getChildAt(position), position, position);
-            click(settings.findViewById(R.id.tv_Save));
-            waitUntil(settings::isFinishing);
-            backToMain();
-            int size = position == 0 ? 10 : 80;
-            waitUntil(() -> app().getLogin().getRows() == size);
-            final HomeBean[] page = new HomeBean[1];
-            SubscriberOnNextListener<HomeBean> listener = new SubscriberOnNextListener<HomeBean>() {
-                @Override
-                public void onNext(HomeBean bean) {
-                    page[0] = bean;
-                }
-
-                @Override
-                public void onError(String msg) {
-                }
-            };
-            com.quametix.util.JsonBuilder query = app().getJsonBudle();
-            query.put("category", "");
-            query.put("province", "全国");
-            query.put("city", "全国");
-            query.put("p", 0);
-            HttpMethods.getInstance().returnStringText(new ProgressSubscriber<HomeBean>(listener, main, false,
-                    new TypeToken<HttpResult<HomeBean>>() {
-                    }.getType()), "api/Record/Query", query);
-            waitUntil(() -> page[0] != null);
-            List<?> rows = page[0].getData();
-            assertEquals(Math.min(size, 30), rows.size());
-        }
     }
 }

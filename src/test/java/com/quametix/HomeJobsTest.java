@@ -490,14 +490,14 @@ public class HomeJobsTest extends TestSupport {
         shadowOf(AMapLocationClient.geocoder(app())).setFromLocation(Collections.singletonList(address));
     }
 
-    /** Raw request to the API replacement (plain JSON is accepted); returns the decrypted reply. */
+    /** Raw request to the API replacement, in the app's cipher; returns the decrypted reply. */
     static String post(String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.host() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
+                out.write(ApiServer.encrypt(json).getBytes(StandardCharsets.UTF_8));
             }
             return ApiServer.decrypt(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {

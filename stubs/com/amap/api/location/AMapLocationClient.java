@@ -1,4 +1,5 @@
-// Stand-in for the map location SDK: delivers Android's last known location once, on the main thread.
+// Stand-in for the map location SDK: delivers Android's last known location once, on the main thread
+// (with none, a failed fix: 0, 0 and no address).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -48,11 +49,9 @@ public class AMapLocationClient {
                     return;
                 }
                 Location fix = lastKnownLocation();
-                if (fix == null) {
-                    return;
-                }
                 started = false;
-                listener.onLocationChanged(toAMapLocation(fix));
+                // with no fix the SDK still answers once: a location at 0, 0 with no address
+                listener.onLocationChanged(fix == null ? new AMapLocation(0, 0, "", "", "") : toAMapLocation(fix));
             }
         });
     }

@@ -3,7 +3,6 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -97,62 +96,22 @@ public class WebView extends FrameLayout {
             @Override
             public void onReceivedSslError(android.webkit.WebView view,
                                            final android.webkit.SslErrorHandler handler,
-                                           final android.net.http.SslError error) {
+                                           android.net.http.SslError error) {
                 client.onReceivedSslError(WebView.this, new SslErrorHandler() {
-                    private boolean answered;
-
                     @Override
                     public void cancel() {
-                        if (!answered) {
-                            answered = true;
-                            handler.cancel();
-                        }
-                    }
-
-                    @Override
-                    public void proceed() {
-                        if (!answered) {
-                            answered = true;
-                            handler.proceed();
-                        }
+                        handler.cancel();
                     }
                 }, new SslError() {
-                    @Override
-                    public String getUrl() {
-                        return error.getUrl();
-                    }
-
-                    @Override
-                    public int getPrimaryError() {
-                        return error.getPrimaryError();
-                    }
                 });
             }
 
             @Override
             public void onReceivedError(android.webkit.WebView view,
-                                        final android.webkit.WebResourceRequest request,
-                                        final android.webkit.WebResourceError error) {
+                                        android.webkit.WebResourceRequest request,
+                                        android.webkit.WebResourceError error) {
                 client.onReceivedError(WebView.this, new WebResourceRequest() {
-                    @Override
-                    public Uri getUrl() {
-                        return request.getUrl();
-                    }
-
-                    @Override
-                    public boolean isForMainFrame() {
-                        return request.isForMainFrame();
-                    }
                 }, new WebResourceError() {
-                    @Override
-                    public int getErrorCode() {
-                        return error.getErrorCode();
-                    }
-
-                    @Override
-                    public CharSequence getDescription() {
-                        return error.getDescription();
-                    }
                 });
             }
         });

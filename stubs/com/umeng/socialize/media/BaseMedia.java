@@ -5,7 +5,6 @@ public abstract class BaseMedia {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     protected BaseMedia(String url) {
         this.url = url;
@@ -16,7 +15,6 @@ public abstract class BaseMedia {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
@@ -33,9 +31,5 @@ public abstract class BaseMedia {
 
     public String getDescription() {
         return description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }

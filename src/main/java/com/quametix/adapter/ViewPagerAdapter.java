@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public class ViewPagerAdapter extends PagerAdapter {
-    private Context mContext;
     private List<View> views;
 
     public ViewPagerAdapter(Context context, List<View> views) {
-        this.mContext = context;
         this.views = views;
     }
 

@@ -1,10 +1,5 @@
 // Stand-in for the X5 web engine: the request that failed to load.
 package com.tencent.smtt.export.external.interfaces;
 
-import android.net.Uri;
-
 public interface WebResourceRequest {
-    Uri getUrl();
-
-    boolean isForMainFrame();
 }
