@@ -40,7 +40,7 @@ public class AppStart extends TestSupport {
             System.out.println("banner: none (the API did not answer)");
         }
         System.out.println("main screen: " + visibleTexts(main.getWindow().getDecorView()));
-        com.quametix.entity.Splash_Advert_Bean advert = (com.quametix.entity.Splash_Advert_Bean) MyApplication.getInstance().readObject("splash_data_old");
+        com.quametix.entity.Splash_Advert_Bean advert = StartTest.cachedAdvert();
         System.out.println("splash advert for the next launch: " + (advert == null ? "none" : advert.getText() + " " + advert.getPicture()));
     }
 }

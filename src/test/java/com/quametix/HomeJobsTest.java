@@ -230,7 +230,7 @@ public class HomeJobsTest extends TestSupport {
         PermissionsActivity refused = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
         refused.onRequestPermissionsResult(0, new String[]{Manifest.permission.SEND_SMS},
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-        shadowOf(sms).receiveResult(ask, shadowOf(refused).getResultCode(), null);
+        PromoteShareJobsTest.handBack(sms, ask, refused);
         assertEquals("必须授权才可以发送短信", toast());
         ShadowSmsManager radio = shadowOf(android.telephony.SmsManager.getDefault());
         assertNull(radio.getLastSentMultipartTextMessageParams());

@@ -22,12 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends TestSupport {
 
-    private static Splash_Advert_Bean cachedAdvert() {
+    static Splash_Advert_Bean cachedAdvert() {
         return (Splash_Advert_Bean) MyApplication.getInstance().readObject("splash_data_old");
     }
 
@@ -52,10 +53,10 @@ public class StartTest extends TestSupport {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(second + "s", text(again.getWindow().getDecorView(), R.id.tv_splash_seconds));
         }
-        assertTrue(!again.isFinishing());
+        assertFalse(again.isFinishing());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(again.isFinishing());
-        assertTrue(!next(again, MainActivity.class).getIntent().getBooleanExtra("splashType", true));
+        assertFalse(next(again, MainActivity.class).getIntent().getBooleanExtra("splashType", true));
     }
 
     @Test

@@ -98,9 +98,15 @@ public class WebView extends FrameLayout {
                                            final android.webkit.SslErrorHandler handler,
                                            android.net.http.SslError error) {
                 client.onReceivedSslError(WebView.this, new SslErrorHandler() {
+                    private boolean answered;
+
+                    // the app cancels, then its super call cancels again: answer the engine once
                     @Override
                     public void cancel() {
-                        handler.cancel();
+                        if (!answered) {
+                            answered = true;
+                            handler.cancel();
+                        }
                     }
                 }, new SslError() {
                 });
