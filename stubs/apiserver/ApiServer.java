@@ -37,6 +37,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +138,7 @@ public class ApiServer {
     private final JsonArray versions;
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> failures = new HashMap<>();
+    private final Set<String> noData = new HashSet<>();
     private int nextUserId = 1, nextTaskId = 1, nextSmsId = 1, nextShareId = 1000, nextVersionId = 100, nextUpload = 1;
 
     public ApiServer() {
@@ -202,6 +204,11 @@ public class ApiServer {
     /** Makes the next request to this path fail with a status 1 reply carrying the message; only tests call this. */
     public synchronized void failNext(String path, String message) {
         failures.put(path, message);
+    }
+
+    /** Makes the next request to this path succeed with a status 0 reply that has no data; only tests call this. */
+    public synchronized void noDataNext(String path) {
+        noData.add(path);
     }
 
     /** The last SMS code made for this mobile, or null. */
@@ -548,6 +555,7 @@ public class ApiServer {
     private Object[] dispatch(String path, JsonObject req, byte[] fileBytes, String fileName) {
         String failure = failures.remove(path);
         if (failure != null) throw new Fail(failure);
+        if (noData.remove(path)) return ok("", null);
         switch (path) {
             case "api/Customer/WhiteLogin":
                 return ok("登录成功", whiteUser(str(req, "devid")));

@@ -234,6 +234,7 @@ public class AccountJobsTest extends TestSupport {
         waitUntil(settings::isFinishing);
         assertEquals("设置成功", customToast());
         assertEquals(from ? 1 : 0, app().getLogin().getShowOrigin());
+        assertEquals(50, app().getLogin().getRows());   // kept here at once, as the other settings are
         backToMain();
         waitUntil(() -> app().getLogin().getRows() == 50);
     }

@@ -179,6 +179,8 @@ public class HomeJobsTest extends TestSupport {
     public void tappingACompanyDialsItsNumberOrOffersTheList() {
         MainActivity main = searched(homeLoaded());
         ListView list = list(main);
+        list.performItemClick(header(main), 0, 0);                  // the header row: nothing to dial
+        assertNull(shadowOf(main).getNextStartedActivity());
         list.performItemClick(null, 2, 2);                          // 麦田量贩式KTV: one number
         assertDial(main, "010-62581234");
         list.performItemClick(null, 1, 1);                          // 星光音乐KTV: two numbers
@@ -209,6 +211,8 @@ public class HomeJobsTest extends TestSupport {
         home(main).getView().findViewById(R.id.btn_addbook1).performClick();   // all there now: nothing added
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(7, book.names().size());
+        assertEquals(7, book.data.stream().filter(v -> ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
+                .equals(v.getAsString(ContactsContract.Data.MIMETYPE))).count());   // one name each, however many numbers
     }
 
     @Test
@@ -296,6 +300,9 @@ public class HomeJobsTest extends TestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith(apk.getName()));
+        for (Intent started; (started = shadowOf(first).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getData()).endsWith(forced + ".apk"));   // the dismissed dialog installs nothing
+        }
         restartServer();
     }
 
@@ -372,6 +379,38 @@ public class HomeJobsTest extends TestSupport {
         header(main).findViewById(R.id.btn_addbook).performClick();
         waitUntil(() -> "请先升级Vip用户".equals(toast()));
         assertEquals(0, book.names().size());
+    }
+
+    @Test
+    public void updateDownloadStartsOverAPartFileTheServerSendsWholeAndReportsALostConnection() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Common.DOWNLOAD_DIR).mkdirs();
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("url", server.host() + "files/app-resume.apk");
+        params.put("filename", "superlist-resume.apk");
+        com.quametix.service.UpdateManager update = new com.quametix.service.UpdateManager(app(), params, MyApplication.getInstance());
+        byte[] whole = new URL(params.get("url")).openStream().readAllBytes();
+        File part = new File(Common.DOWNLOAD_DIR, "temp.apk");      // what a paused download left
+        java.nio.file.Files.write(part.toPath(), Arrays.copyOf(whole, 100));
+        List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(intent.getIntExtra("num", -1));
+            }
+        }, new IntentFilter("app_up_num"));
+        update.showNotifiction();
+        File apk = new File(Common.DOWNLOAD_DIR, "superlist-resume.apk");
+        waitUntil(() -> apk.exists() && progress.contains(100));
+        assertTrue(progress.toString(), Collections.max(progress) <= 100);
+        assertTrue(Arrays.equals(whole, java.nio.file.Files.readAllBytes(apk.toPath())));
+
+        MyApplication.getInstance().setDownload(false);
+        server.stop();
+        new com.quametix.service.UpdateManager(app(), params, MyApplication.getInstance()).showNotifiction();
+        waitUntil(() -> MyApplication.getInstance().isDownload());  // the download may be asked again
+        restartServer();
+        assertEquals("更新文件不存在", toast());
     }
 
     // ---- helpers ----

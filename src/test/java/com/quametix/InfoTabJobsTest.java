@@ -79,7 +79,9 @@ public class InfoTabJobsTest extends TestSupport {
         UrlActivity page = next(main, UrlActivity.class);
         assertEquals(URLs.getHost() + "page/Document?id=101", web(page).getLastLoadedUrl());
         assertEquals("电话开场白", ((TextView) page.findViewById(R.id.tv_top_tittle)).getText().toString());
-        web(page).getWebViewClient().onReceivedError(innerWebView(page), null, null);
+        web(page).getWebViewClient().onReceivedError(innerWebView(page), request(false), null);   // a picture of the page
+        assertEquals(URLs.getHost() + "page/Document?id=101", web(page).getLastLoadedUrl());
+        web(page).getWebViewClient().onReceivedError(innerWebView(page), request(true), null);
         assertEquals("file:///android_asset/error.html", web(page).getLastLoadedUrl());
     }
 
@@ -257,7 +259,10 @@ public class InfoTabJobsTest extends TestSupport {
         findText(ask.getWindow().getDecorView(), "取消").performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        web.getWebViewClient().onReceivedError(inner, null, null);
+        String shown = web.getLastLoadedUrl();
+        web.getWebViewClient().onReceivedError(inner, request(false), null);   // a picture of the content
+        assertEquals(shown, web.getLastLoadedUrl());
+        web.getWebViewClient().onReceivedError(inner, request(true), null);
         assertEquals("file:///android_asset/error.html", web.getLastLoadedUrl());
     }
 
@@ -297,10 +302,15 @@ public class InfoTabJobsTest extends TestSupport {
         pull(refresh, true);
         waitUntil(() -> "服务器忙".equals(toast()) && error.getVisibility() == View.VISIBLE);
 
-        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         pull(refresh, true);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("网络连接失败", ((TextView) tab.findViewById(R.id.tv_no_data)).getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);   // the offline pull has ended: a pull loads again
+        pull(refresh, true);
+        waitUntil(() -> error.getVisibility() == View.GONE && list.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -349,6 +359,16 @@ public class InfoTabJobsTest extends TestSupport {
         tap(calendar, R.id.submit_btn);
         waitUntil(() -> "请选择要删除的日程".equals(toast()));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReplyWithNoListShowsTheEmptyPanel() {
+        server.noDataNext("api/Task/MyTask");
+        assertEmptyPanel(launch(CalendarListActivity.class, new Intent()));
+        server.noDataNext("api/Help/List");
+        assertEmptyPanel(launch(HelpCenterActivity.class, new Intent()));
+        server.noDataNext("api/Sms/List");
+        assertEmptyPanel(launch(MessageListActivity.class, new Intent()));
     }
 
     @Test
@@ -433,6 +453,18 @@ public class InfoTabJobsTest extends TestSupport {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
         idle();
+    }
+
+    private static void assertEmptyPanel(Activity screen) {
+        waitUntil(() -> screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals("抱歉哦,暂无数据", ((TextView) screen.findViewById(R.id.error_tv_notice)).getText().toString());
+    }
+
+    /** A failed load of the page itself (true) or of something on it (false). */
+    private static android.webkit.WebResourceRequest request(boolean mainFrame) {
+        return (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(WebView.class.getClassLoader(),
+                new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> "isForMainFrame".equals(method.getName()) ? (Object) mainFrame : null);
     }
 
     private static WebView innerWebView(Activity page) {

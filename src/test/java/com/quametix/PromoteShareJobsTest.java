@@ -372,9 +372,14 @@ public class PromoteShareJobsTest extends TestSupport {
         click(promote.findViewById(R.id.id_card));
         answerPermissions(promote);
         tapInDialog("摄像头拍摄");
-        PhotoActivity photo = launch(PhotoActivity.class, shadowOf(promote).getNextStartedActivity());
-        Intent capture = shadowOf(photo).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<PhotoActivity> photos =
+                Robolectric.buildActivity(PhotoActivity.class, shadowOf(promote).getNextStartedActivity()).setup();
+        Intent capture = shadowOf(photos.get()).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        drainStarted(photos.get());
+        photos.recreate();   // turned while the camera is open: the camera is not asked again
+        PhotoActivity photo = photos.get();
+        assertNull(shadowOf(photo).getNextStartedActivity());
         Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         assertEquals("com.quametix.fileprovider", output.getAuthority());
         Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -460,6 +465,22 @@ public class PromoteShareJobsTest extends TestSupport {
     }
 
     @Test
+    public void aPullWhileOfflineLeavesTheNextPullWorking() {
+        Fragment f = tab(main(), 2, "third");
+        View error = f.getView().findViewById(R.id.layout_error);
+        View refresh = f.getView().findViewById(R.id.home_refreshLayout);
+        waitUntil(() -> ((ListView) f.getView().findViewById(R.id.home_listview)).getAdapter().getCount() == 3);
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        drag(refresh, 400);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        drag(refresh, 400);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void promoteChecksTitleThenPhoneThenPicture() {
         String mobile = loggedInUser();
         server.setAuth(mobile, 1);
@@ -529,6 +550,11 @@ public class PromoteShareJobsTest extends TestSupport {
         drag(refresh, -400);   // load more: page 1 is empty
         waitUntil(() -> ShadowToast.getLatestToast() != null && "数据加载完毕".equals(customToast()));
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        server.noDataNext("api/BusinessShare/List");
+        ShadowToast.reset();
+        drag(refresh, -400);   // a reply with no list at all ends the same way
+        waitUntil(() -> ShadowToast.getLatestToast() != null && "数据加载完毕".equals(customToast()));
         assertEquals(View.VISIBLE, grid.getVisibility());
 
         Intent none = new Intent(shares, ExtensionListActivity.class).putExtra("categoryname", "无此类别");

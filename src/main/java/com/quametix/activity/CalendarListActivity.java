@@ -135,12 +135,12 @@ public class CalendarListActivity extends BaseActivity {
                 // empty-data view (message 3). An empty later page means the end was reached
                 // (message 1). For example, if pages 0 and 1 return rows and page 2 returns none,
                 // currentPage stays at 2 and the "loaded" toast appears.
-                if(data.size()>0)
+                if(data!=null&&data.size()>0)
                 {
                     currentPage++;
                     handler.obtainMessage(2).sendToTarget();
                 }else {
-                    if(data.size()==0&&currentPage==0)
+                    if((data==null||data.size()==0)&&currentPage==0)
                     {
                         handler.obtainMessage(3).sendToTarget();
                     }else
@@ -254,6 +254,19 @@ public class CalendarListActivity extends BaseActivity {
         jsonBudle.put("id",id);
         subscriberDelData = new ProgressSubscriber<String>(getDel, this, true,new TypeToken<HttpResult<MessageBean>>(){}.getType());
         HttpMethods.getInstance().returnStringText(subscriberDelData, "api/Task/Delete", jsonBudle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending list and delete requests are dropped, so their callbacks do not reach this
+        // destroyed screen.
+        if (subscriberHomeData != null) {
+            subscriberHomeData.unsubscribe();
+        }
+        if (subscriberDelData != null) {
+            subscriberDelData.unsubscribe();
+        }
     }
 
     @OnClick({R.id.tv_top_right, R.id.error_tv_refresh, R.id.submit_btn})

@@ -99,10 +99,10 @@ public class ExtensionListActivity extends BaseActivity{
 
                 // An empty page leaves pageIndex unchanged, so the next load-more asks for the
                 // same page again.
-                if (data.size()>0) {
+                if (data!=null && data.size()>0) {
                     pageIndex++;
                     handler.obtainMessage(2).sendToTarget();
-                }else if (data.size()==0 && pageIndex==0){
+                }else if ((data==null || data.size()==0) && pageIndex==0){
                     handler.obtainMessage(3).sendToTarget();
                 }else {
                     handler.obtainMessage(1).sendToTarget();

@@ -181,4 +181,12 @@ public class ForgotPwdActivity extends BaseActivity
     {
         mhandle.removeCallbacks(runnbale);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The countdown ends with the screen.
+        stop();
+        super.onDestroy();
+    }
 }

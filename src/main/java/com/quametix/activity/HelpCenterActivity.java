@@ -98,11 +98,11 @@ public class HelpCenterActivity extends BaseActivity
                 // A non-empty page shows the list and moves on. An empty first page shows the
                 // no-data view. An empty later page means everything is loaded, and the list stays
                 // as it is.
-                if (o.size() > 0)
+                if (o != null && o.size() > 0)
                 {
                     pageIndex += 1;
                     messageHandler.obtainMessage(2).sendToTarget();
-                } else if (o.size() == 0 && pageIndex == 0)
+                } else if ((o == null || o.size() == 0) && pageIndex == 0)
                 {
                     messageHandler.obtainMessage(3).sendToTarget();
                 } else

@@ -92,10 +92,10 @@ public class MessageListActivity extends BaseActivity {
                 }
                 // Non-empty: advance for load-more. Empty on the first page: show the empty state.
                 // Empty later: only report that everything is loaded; page stays put.
-                if (o.size() > 0) {
+                if (o != null && o.size() > 0) {
                     page++;
                     messageHandler.obtainMessage(2).sendToTarget();
-                } else if (o.size() == 0 && page == 0) {
+                } else if ((o == null || o.size() == 0) && page == 0) {
                     messageHandler.obtainMessage(3).sendToTarget();
                 } else {
                     messageHandler.obtainMessage(1).sendToTarget();

@@ -82,6 +82,9 @@ public class ParameterSettingActivity extends BaseActivity {
             @Override
             public void onNext(MessageBean bean) {
                 showCustomToast(bean.getMessage());
+                if (!rows.equals("")) {
+                    loginUser.setRows(Integer.parseInt(rows));
+                }
                 if (cbFrom.isChecked()) {
                     loginUser.setShowOrigin(1);
                 }else {

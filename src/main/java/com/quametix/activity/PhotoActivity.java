@@ -33,11 +33,22 @@ public class PhotoActivity extends Activity {
         super.onCreate(savedInstanceState);
         String type = getIntent().getStringExtra("type");
         shearEnabled = getIntent().getBooleanExtra("if-shear", false);
+        // 重建时相机或相册已打开，只取回照片路径
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+            return;
+        }
         if (type.equals("1")) {
             getImaage();
         } else if (type.equals("0")) {
             getxiangce();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     /**打开相册*/
@@ -83,9 +94,6 @@ public class PhotoActivity extends Activity {
         else {
             ToastUtil.showLongToast(this, "无法启动相机");
         }
-
-        // 将照片文件添加到相册
-        galleryAddPic();
     }
 
     private void galleryAddPic() {
@@ -103,6 +111,7 @@ public class PhotoActivity extends Activity {
     private File createPublicImageFile() throws IOException {
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 "com.quametix/cache");
+        storageDir.mkdirs();
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS")
                 .format(System.currentTimeMillis());
         File image = File.createTempFile(
@@ -120,6 +129,8 @@ public class PhotoActivity extends Activity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO:// 拍照返回
+                    // 将照片文件添加到相册
+                    galleryAddPic();
                     if (shearEnabled) {
                         startPhotoZoom(imagePath);
                     }else {

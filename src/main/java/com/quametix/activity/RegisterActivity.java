@@ -81,8 +81,8 @@ public class RegisterActivity extends BaseActivity {
 
     void submitRegistration() {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
-        jsonBudle.put("mobile", tvInputNewPhone.getText().toString());
-        jsonBudle.put("password", registerPassword.getText().toString());
+        jsonBudle.put("mobile", tvInputNewPhone.getText().toString().trim());
+        jsonBudle.put("password", registerPassword.getText().toString().trim());
         jsonBudle.put("nickname",tvNick.getText().toString());
         jsonBudle.put("agencycode",tvCode.getText().toString());
         HttpMethods.getInstance().returnStringText(new ProgressSubscriber(registerListener, RegisterActivity.this, true, new TypeToken<HttpResult<User>>() {

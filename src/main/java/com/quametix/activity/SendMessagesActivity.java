@@ -101,6 +101,8 @@ public class SendMessagesActivity extends BaseActivity {
         tvTopTittle.setText("群发短信");
 
         mChecker = new PermissionsChecker(this);
+        // The receiver is registered once for the life of the screen; onDestroy unregisters it.
+        registerReceiver(sentResultReceiver, new IntentFilter(sentSmsAction));
 
         smsContent = getIntent().getStringExtra("smscontent");
         // The numbers arrive as one comma-separated string, so "a,b" gives two entries. split
@@ -233,9 +235,6 @@ public class SendMessagesActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered on each resume. onDestroy unregisters it and ignores the case
-        // where it was never registered.
-        registerReceiver(sentResultReceiver, new IntentFilter(sentSmsAction));
     }
 
     //获取短信模板数据
@@ -269,9 +268,9 @@ public class SendMessagesActivity extends BaseActivity {
         // equal messageCount.
         ArrayList<String> divideContents = smsManager.divideMessage(message);
         int messageCount = divideContents.size();
-        // One PendingIntent with request code 0 serves every part for every recipient, and
-        // FLAG_ONE_SHOT lets it be sent only once.
-        PendingIntent sendIntent = PendingIntent.getBroadcast(SendMessagesActivity.this, 0, sent, PendingIntent.FLAG_ONE_SHOT);
+        // One PendingIntent with request code 0 serves every part for every recipient, so it must
+        // stay usable after its first send.
+        PendingIntent sendIntent = PendingIntent.getBroadcast(SendMessagesActivity.this, 0, sent, 0);
         ArrayList<PendingIntent> sendIntentList = new ArrayList<PendingIntent>(messageCount);
         for (int i = 0; i < messageCount; i++) {
             sendIntentList.add(sendIntent);

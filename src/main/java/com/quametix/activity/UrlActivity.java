@@ -54,8 +54,10 @@ public class UrlActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // 加载失败显示本地错误页（同 UrlStringShowActivity）
-                x5WebView.loadUrl("file:///android_asset/error.html");
+                // 页面本身加载失败显示本地错误页（同 UrlStringShowActivity）
+                if (request.isForMainFrame()) {
+                    x5WebView.loadUrl("file:///android_asset/error.html");
+                }
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient() {

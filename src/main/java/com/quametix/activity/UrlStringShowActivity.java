@@ -232,8 +232,11 @@ public class UrlStringShowActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                x5WebView.loadUrl("file:///android_asset/error.html");
-                mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000); // 5秒
+                // 只有页面本身加载失败才换成错误页，图片等子资源失败不影响已显示的内容
+                if (webResourceRequest.isForMainFrame()) {
+                    x5WebView.loadUrl("file:///android_asset/error.html");
+                    mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000); // 5秒
+                }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
         });

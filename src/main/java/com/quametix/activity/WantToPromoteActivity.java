@@ -197,6 +197,7 @@ public class WantToPromoteActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelProgressDialog();
                         showCustomToast("图片处理失败,请重试");
                     }
                 }).launch();

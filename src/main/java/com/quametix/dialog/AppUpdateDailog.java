@@ -78,8 +78,6 @@ public class AppUpdateDailog extends Dialog {
         setContentView(R.layout.check_up_dialog);
         ButterKnife.bind(this);
         mChecker = new PermissionsChecker(mContext);
-        IntentFilter mIntentFilter = new IntentFilter("app_up_num");
-        mContext.registerReceiver(downloadReceiver, mIntentFilter);
         app = MyApplication.getInstance();
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         user = MyApplication.getInstance().getLogin();
@@ -93,6 +91,20 @@ public class AppUpdateDailog extends Dialog {
         } else {
             dialogProductCancel.setVisibility(View.VISIBLE);
         }
+    }
+
+    // 下载进度只在对话框显示时接收，关闭后不再更新或安装
+    @Override
+    protected void onStart() {
+        super.onStart();
+        IntentFilter mIntentFilter = new IntentFilter("app_up_num");
+        mContext.registerReceiver(downloadReceiver, mIntentFilter);
+    }
+
+    @Override
+    protected void onStop() {
+        mContext.unregisterReceiver(downloadReceiver);
+        super.onStop();
     }
 
     public void setData(String fileName, Version version) {

@@ -71,7 +71,7 @@ public class HomeAddressBean implements Serializable {
     /**
      * Static so Gson can create it without an enclosing HomeAddressBean.
      */
-    public static class CitysBean {
+    public static class CitysBean implements Serializable {
 
         private String Country;
         private String Province;
@@ -140,7 +140,7 @@ public class HomeAddressBean implements Serializable {
             this.areas = areas;
         }
 
-        public static class AreasBean {
+        public static class AreasBean implements Serializable {
 
             private String Country;
             private String Province;

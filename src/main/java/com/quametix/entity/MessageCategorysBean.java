@@ -70,7 +70,7 @@ public class MessageCategorysBean implements Serializable {
     /**
      * Static nested type, so instances need no outer MessageCategorysBean.
      */
-    public static class CategorysBean {
+    public static class CategorysBean implements Serializable {
 
         /**
          * Starts at 0 until setIsNew is called. Every other int field also starts at 0 by default.

@@ -102,6 +102,7 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
                     loadData(false);
                 } else {
                     layoutError.setVisibility(View.VISIBLE);
+                    homeRefreshLayout.finishRefresh();
                 }
             }
         });

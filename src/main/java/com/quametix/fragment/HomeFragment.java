@@ -315,6 +315,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         home_tz_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Position 0 is the header view, which holds no company.
+                if (position < home_tz_listview.getHeaderViewsCount()) {
+                    return;
+                }
                 String strTel = listAdapter.getList().get(position - 1).getTel();
                 if (strTel.equals("")) {
                     showToast("暂无电话");
@@ -1497,8 +1501,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
 
-        // Pending banner, update and query requests are unsubscribed, so their callbacks do not
-        // touch views after destruction.
+        // Pending banner, update, query, region and export requests are unsubscribed, so their
+        // callbacks do not touch views after destruction.
         try {
             if (subscriberHomeData != null && !subscriberHomeData.isUnsubscribed()) {
                 subscriberHomeData.unsubscribe();
@@ -1508,6 +1512,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             if (subscriberhomeQueryData != null && !subscriberhomeQueryData.isUnsubscribed()) {
                 subscriberhomeQueryData.unsubscribe();
+            }
+            if (subscriberhomeAddressData != null && !subscriberhomeAddressData.isUnsubscribed()) {
+                subscriberhomeAddressData.unsubscribe();
+            }
+            if (subscriberhomeAddData != null && !subscriberhomeAddData.isUnsubscribed()) {
+                subscriberhomeAddData.unsubscribe();
             }
 
             destroyLocation();

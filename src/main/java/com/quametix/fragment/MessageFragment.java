@@ -119,6 +119,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     homeListview.setVisibility(View.GONE);
                     ivNoDataImg.setImageResource(R.drawable.no_intent_icon_v4);
                     tvNoData.setText("网络连接失败");
+                    homeRefreshLayout.finishRefresh();
                 }
             }
         });

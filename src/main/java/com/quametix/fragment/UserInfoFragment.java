@@ -408,12 +408,15 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
         super.onDestroy();
 
         // The receivers registered in onCreateView are released here, and any running user-data
-        // request is unsubscribed.
+        // or share-settings request is unsubscribed.
         try {
             activity.unregisterReceiver(userInfoReceiver);
             activity.unregisterReceiver(hideRefreshReceiver);
             if (subscriberUserData != null) {
                 subscriberUserData.unsubscribe();
+            }
+            if (subscribershareData != null) {
+                subscribershareData.unsubscribe();
             }
         } catch (IllegalArgumentException e) {
             // Only the "Receiver not registered" IllegalArgumentException is ignored; any other is
@@ -595,11 +598,13 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
                                     "raw_contact_id=?",
                                     new String[]{rowId + ""});
                         }
+                        contactsCursor.close();
 
                     }
 
                 }
             }
+            cursor.close();
             showToast("通讯录信息清理完毕");
         } catch (final Exception e) {
 

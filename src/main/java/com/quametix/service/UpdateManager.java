@@ -191,7 +191,6 @@ public class UpdateManager {
 	}
 
 	private void downloadApk() {
-		downloadThread = null;
 		if (downloadThread == null || !downloadThread.isAlive()) {
 			downloadThread = new downloadApkThread();
 			downloadThread.start();
@@ -214,6 +213,8 @@ public class UpdateManager {
 					URL url = new URL(updateInfo.get("url"));
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
+					// 从已下载的位置继续
+					conn.setRequestProperty("Range", "bytes=" + downloadedLength + "-");
 					contentLength = conn.getContentLength(); // 更新文件大小。
 					conn.connect();
 					int length = conn.getResponseCode();
@@ -221,6 +222,11 @@ public class UpdateManager {
 						mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 						return;
 					}
+					// 服务器不支持续传时发来整个文件，从头写起
+					if (length != HttpURLConnection.HTTP_PARTIAL) {
+						downloadedLength = 0;
+					}
+					contentLength += downloadedLength;
 					InputStream is = conn.getInputStream(); // 获取输入流。
 					RandomAccessFile save = new RandomAccessFile(tempPath,
 							"rw");
@@ -267,6 +273,7 @@ public class UpdateManager {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 			}
 		}
 	};

@@ -86,7 +86,8 @@ public class ContentProviderHelper implements Runnable{
             for (TsContactNum item : listPhone) {
 
 
-                if (!"".equals (name)) {
+                // 姓名只写一行，写在第一个号码之前
+                if (!"".equals (name) && item == listPhone.get (0)) {
 
 
                     values.clear ();

@@ -47,7 +47,8 @@ public class ContentProviderHelper2{
             for (TsContactNum item : listPhone) {
 
 
-                if (!"".equals (name)) {
+                // 姓名只写一行，写在第一个号码之前
+                if (!"".equals (name) && item == listPhone.get (0)) {
 
 
                     values.clear ();
