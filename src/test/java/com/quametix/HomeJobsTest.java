@@ -279,13 +279,7 @@ public class HomeJobsTest extends TestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
         File apk = new File(Common.DOWNLOAD_DIR, "superlist" + version + ".apk");
-        List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
-        app().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                progress.add(intent.getIntExtra("num", -1));
-            }
-        }, new IntentFilter("app_up_num"));
+        List<Integer> progress = downloadProgress();
         MainActivity main = main();
         waitUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
@@ -392,13 +386,7 @@ public class HomeJobsTest extends TestSupport {
         byte[] whole = new URL(params.get("url")).openStream().readAllBytes();
         File part = new File(Common.DOWNLOAD_DIR, "temp.apk");      // what a paused download left
         java.nio.file.Files.write(part.toPath(), Arrays.copyOf(whole, 100));
-        List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
-        app().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                progress.add(intent.getIntExtra("num", -1));
-            }
-        }, new IntentFilter("app_up_num"));
+        List<Integer> progress = downloadProgress();
         update.showNotifiction();
         File apk = new File(Common.DOWNLOAD_DIR, "superlist-resume.apk");
         waitUntil(() -> apk.exists() && progress.contains(100));
@@ -549,6 +537,18 @@ public class HomeJobsTest extends TestSupport {
         com.quametix.util.JsonBuilder b = MyApplication.getInstance().getJsonBudle();
         b.put("rows", rows);
         assertTrue(post("api/AppSetting/Setting", b.toString()).contains("\"status\":0"));
+    }
+
+    /** The percentages the update download broadcasts from now on. */
+    static List<Integer> downloadProgress() {
+        List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(intent.getIntExtra("num", -1));
+            }
+        }, new IntentFilter("app_up_num"));
+        return progress;
     }
 
     /** A version one step above the newest the store has now. */
