@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
@@ -170,7 +171,7 @@ public class InfoTabJobsTest extends TestSupport {
         ((EditText) add.findViewById(R.id.calendar_add_text)).setText("交房租");
         add.findViewById(R.id.calendar_add_time).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2031, 4, 6);
+        date.updateDate(2031, Calendar.MAY, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();

@@ -50,8 +50,7 @@ public class ClipImageActivity extends BaseActivity {
                 String path = Util.saveBitmap(bm);
                 Intent intent=new Intent();
                 intent.putExtra("imagePhoto", path);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 AppManager.getAppManager(this).finishActivity(this);
                 break;
         }

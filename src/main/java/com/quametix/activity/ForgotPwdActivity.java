@@ -19,6 +19,7 @@ import com.quametix.entity.MessageBean;
 import com.quametix.http.HttpMethods;
 import com.quametix.http.subscribers.ProgressSubscriber;
 import com.quametix.http.subscribers.SubscriberOnNextListener;
+import com.quametix.util.Common;
 import com.quametix.util.JsonBuilder;
 
 /**
@@ -62,7 +63,7 @@ public class ForgotPwdActivity extends BaseActivity
      * Countdown length in seconds; the send button stays disabled about this long after a code is
      * sent.
      */
-    private int timeMax = 60;
+    private int timeMax = Common.GET_CODE_TIME;
     String message;
     SubscriberOnNextListener sendCodeListener;
 

@@ -396,13 +396,13 @@ public class IntelligentRecommendationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 1 loads the list with the coordinates held now, which are the defaults if no fix
-        // has arrived. Result 0 starts location, and its callback loads the list.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        // A denied permission loads the list with the coordinates held now, which are the defaults if
+        // no fix has arrived. A granted one starts location, and its callback loads the list.
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             loadHomeList(true);
-        } else if (requestCode == REQUEST_CODE && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             startLocation();
-        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             addContacts();
         }
     }

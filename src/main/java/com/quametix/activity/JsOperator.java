@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.quametix.util.Common;
+
 /**
  * 网页调用的接口，注册名为 "JsInteraction"
  */
@@ -19,7 +21,7 @@ public class JsOperator {
      */
     @JavascriptInterface
     public void backHome() {
-        Intent intent = new Intent("back_home_type");
+        Intent intent = new Intent(Common.BACK_HOME_TYPE);
         intent.putExtra("type", 0);
         activity.sendBroadcast(intent);
         activity.finish();

@@ -31,6 +31,7 @@ import com.quametix.fragment.ExtensionFragment;
 import com.quametix.fragment.HomeFragment;
 import com.quametix.fragment.MessageFragment;
 import com.quametix.fragment.UserInfoFragment;
+import com.quametix.util.Common;
 import com.quametix.util.ExampleUtil;
 import com.quametix.view.FragmentTabHost;
 
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        IntentFilter intentFilter = new IntentFilter("back_home_type");
+        IntentFilter intentFilter = new IntentFilter(Common.BACK_HOME_TYPE);
         registerReceiver(backHomeReceiver, intentFilter);
         loginUser = MyApplication.getInstance().getLogin();
         initTab();
@@ -265,11 +266,11 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         // These action strings must match what the home and user-info fragments listen for.
         if (tabId.equals("first")) {
             Intent intent = new Intent();
-            intent.setAction("home_frament");
+            intent.setAction(Common.HOME_FRAMENT);
             sendBroadcast(intent);
         } else if (tabId.equals("forth")) {
             Intent intent = new Intent();
-            intent.setAction("user_info_data");
+            intent.setAction(Common.USER_INFO_DATA);
             sendBroadcast(intent);
         }
     }

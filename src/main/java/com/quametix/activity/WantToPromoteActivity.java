@@ -139,9 +139,9 @@ public class WantToPromoteActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 拒绝时, 关闭页面, 缺少主要权限, 无法运行
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             AppManager.getAppManager(this).finishActivity(this);
-        } else if (requestCode == REQUEST_CODE && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             new ActionSheetDialog(WantToPromoteActivity.this).builder()
                     .setTitle("请选择图片", 16)
                     .addSheetItem("摄像头拍摄", ActionSheetDialog.SheetItemColor.Blue,

@@ -59,7 +59,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_up_dialog);
 
-        IntentFilter intentFilter = new IntentFilter("app_up_num");
+        IntentFilter intentFilter = new IntentFilter(Common.APP_UP_NUM);
         registerReceiver(downloadReceiver, intentFilter);
 
         app = MyApplication.getInstance();
@@ -222,9 +222,9 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             app.setDownload(true);
-        } else if (requestCode == REQUEST_CODE && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             File file = new File(Common.DOWNLOAD_DIR);
             if (!file.exists()) {
                 FileUtil.creatSDDir(Common.CACHE_DIR);

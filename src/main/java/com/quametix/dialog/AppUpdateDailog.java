@@ -97,7 +97,7 @@ public class AppUpdateDailog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter mIntentFilter = new IntentFilter("app_up_num");
+        IntentFilter mIntentFilter = new IntentFilter(Common.APP_UP_NUM);
         mContext.registerReceiver(downloadReceiver, mIntentFilter);
     }
 
@@ -224,7 +224,7 @@ public class AppUpdateDailog extends Dialog {
 
     /*安装包安装权限申请*/
     private void checkIsAndroidO() {
-        if (Build.VERSION.SDK_INT >= 26 /*Build.VERSION_CODES.O*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = mContext.getPackageManager().canRequestPackageInstalls();
             if (b) {
                 install();//安装应用的逻辑

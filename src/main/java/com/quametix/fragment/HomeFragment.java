@@ -1395,14 +1395,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 权限页返回 1 表示拒绝权限，0 表示已授予权限
-        if (requestCode == REQUEST_CODE && resultCode == 0) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             startLocation();
         }
 
-        if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 1) {
+        if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showToast("请同意软件的权限，才能继续提供服务");
-        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             addContacts();
         }
 
@@ -1415,10 +1414,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Storage permission for the update download arrives here, and the result is passed to the
         // update dialog.
-        if (requestCode == REQUEST_UPDATE_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_UPDATE_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showToast("请同意软件的权限，才能继续提供服务");
             dialog.noDownlod();
-        } else if (requestCode == REQUEST_UPDATE_CODE && resultCode == 0) {
+        } else if (requestCode == REQUEST_UPDATE_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             dialog.downlod();
         }
 

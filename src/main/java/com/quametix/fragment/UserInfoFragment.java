@@ -617,11 +617,10 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The result codes come from PermissionsActivity: 1 only shows a toast, and 0 goes on to
-        // clearing when there are contacts named with "超级名录".
-        if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 1) {
+        // A denied permission only shows a toast; a granted one goes on to clearing when there are contacts named with "超级名录".
+        if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showToast("请同意软件的权限，才能继续提供服务");
-        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == 0) {
+        } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             if (UtilContacts.getContactsSuperList(activity).size() > 0) {
                 handler.obtainMessage(6).sendToTarget();
                 handler.obtainMessage(5).sendToTarget();

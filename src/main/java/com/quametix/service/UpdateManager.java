@@ -77,7 +77,7 @@ public class UpdateManager {
 					upDataProgress("正在下载：" + progress + "% ");
 					Intent intent = new Intent();
 					intent.putExtra("num", progress);
-					intent.setAction("app_up_num");
+					intent.setAction(Common.APP_UP_NUM);
 					mContext.sendBroadcast(intent);
 					break;
 				case DOWNLOAD_FINISH:
@@ -123,7 +123,7 @@ public class UpdateManager {
 			new File(tempPath).delete();
 		}
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("CANCEL_BROADCAST");
+		filter.addAction(Common.CANCEL_BROADCAST);
 		this.mContext.getApplicationContext().registerReceiver(cancelReceiver,
 				filter);
 		this.application = application2;
@@ -173,7 +173,7 @@ public class UpdateManager {
 		remoteViews = new RemoteViews(mContext.getPackageName(),
 				R.layout.download_notification_layout);
 		Intent intent = new Intent();
-		intent.setAction("CANCEL_BROADCAST");
+		intent.setAction(Common.CANCEL_BROADCAST);
 		remoteViews.setTextViewText(R.id.tv_progress, s);
 		remoteViews.setProgressBar(R.id.progressbar, 100, progress, false);
 		notificationBuilder.setContent(remoteViews)
@@ -315,7 +315,7 @@ public class UpdateManager {
 	BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("CANCEL_BROADCAST")) {
+			if (intent.getAction().equals(Common.CANCEL_BROADCAST)) {
 				if (!cancelUpdate) {
 					cancelUpdate = true;
 					upDataProgress("开始");

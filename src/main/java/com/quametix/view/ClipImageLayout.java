@@ -3,6 +3,7 @@ package com.quametix.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -41,7 +42,7 @@ public class ClipImageLayout extends View {
         float density = context.getResources().getDisplayMetrics().density;
         mMargin = (int) (20 * density + 0.5f);
         mShadePaint.setColor(0x99000000);
-        mBorderPaint.setColor(0xFFFFFFFF);
+        mBorderPaint.setColor(Color.WHITE);
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setStrokeWidth(density);
     }
