@@ -146,10 +146,10 @@ public class ExtensionListActivity extends BaseActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only items whose isNavigate is 1 react to a click. They open UrlActivity with
                 // their url and title as the "url" and "title" extras.
-                if (((BusinessShareListAdapterBean) adapter.getList().get(position)).getIsNavigate()==1){
+                if (adapter.getList().get(position).getIsNavigate()==1){
                     Intent intent = new Intent(ExtensionListActivity.this, UrlActivity.class);
-                    intent.putExtra("url", ((BusinessShareListAdapterBean) adapter.getList().get(position)).getUrl());
-                    intent.putExtra("title", ((BusinessShareListAdapterBean) adapter.getList().get(position)).getTitle());
+                    intent.putExtra("url", adapter.getList().get(position).getUrl());
+                    intent.putExtra("title", adapter.getList().get(position).getTitle());
                     startActivity(intent);
                 }
             }

@@ -578,7 +578,6 @@ public class IntelligentRecommendationActivity extends BaseActivity {
             // 用户已升级Vip
             if (adapter.getList().size() > 0) {
                 String phone = "";
-                String smscontent = "";
                 for (int i = 0; i < adapter.getList().size(); i++) {
                     String strnum = adapter.getList().get(i).getTel();
                     if (!strnum.equals("")) {
@@ -604,9 +603,8 @@ public class IntelligentRecommendationActivity extends BaseActivity {
                 if (phone.equals("")) {
                     showCustomToast("未发现手机号码");
                 } else {
-                    smscontent = phone;
                     Intent i = new Intent(this, SendMessagesActivity.class);
-                    i.putExtra("smscontent", smscontent);
+                    i.putExtra("smscontent", phone);
                     startActivity(i);
                 }
             } else {

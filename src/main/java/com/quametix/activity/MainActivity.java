@@ -118,8 +118,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                     }
                     break;
                 default:
-                    String logs = "Failed with errorCode = " + code;
-                    Log.e(TAG, logs);
+                    Log.e(TAG, "Failed with errorCode = " + code);
                     break;
             }
         }

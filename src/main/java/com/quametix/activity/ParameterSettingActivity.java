@@ -109,10 +109,10 @@ public class ParameterSettingActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < adapter.getList().size(); i++) {
-                    ((ParameterSettingAdapterBean) adapter.getList().get(i)).setIsselect(false);
+                    adapter.getList().get(i).setIsselect(false);
                 }
-                ((ParameterSettingAdapterBean) adapter.getList().get(position)).setIsselect(true);
-                rows = ((ParameterSettingAdapterBean) adapter.getList().get(position)).getText();
+                adapter.getList().get(position).setIsselect(true);
+                rows = adapter.getList().get(position).getText();
                 adapter.notifyDataSetChanged();
             }
         });

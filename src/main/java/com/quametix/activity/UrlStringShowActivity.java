@@ -78,13 +78,12 @@ public class UrlStringShowActivity extends BaseActivity {
      * 包裹img样式
      */
     private String getFormateHtml(String content) {
-        String formateHtml = "<html><head>"
+        return "<html><head>"
                 + "<style type='text/css'>"
                 + "p{text-align:justify;border-style: none;border-top-width: 2px;border-right-width: 2px;border-bottom-width: 2px;border-left-width: 2px;}"
                 + "img{height:auto;width: auto;width:100%;}" + "</style>"
                 + "</head><body>" + content
                 + "</body></html>";
-        return formateHtml;
     }
 
     /**

@@ -34,7 +34,6 @@ import com.quametix.entity.MessageBean;
 import com.quametix.http.HttpMethods;
 import com.quametix.http.subscribers.ProgressSubscriber;
 import com.quametix.http.subscribers.SubscriberOnNextListener;
-import com.quametix.util.JsonBuilder;
 import com.quametix.util.PermissionsChecker;
 
 /**
@@ -335,9 +334,8 @@ public class ShareDailog extends Dialog implements View.OnClickListener {
      */
     void loadShareSettings()
     {
-        final JsonBuilder jsonBuilder = MyApplication.getInstance().getJsonBudle();
         HttpMethods.getInstance().returnStringText(
                 new ProgressSubscriber(resultListener, mContext, false, new TypeToken<HttpResult<MessageBean>>() {
-                }.getType()), "api/AppSetting/Share", jsonBuilder);
+                }.getType()), "api/AppSetting/Share", MyApplication.getInstance().getJsonBudle());
     }
 }

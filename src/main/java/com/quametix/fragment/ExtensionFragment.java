@@ -134,9 +134,8 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent=new Intent(mainActivity,ExtensionListActivity.class);
-                // i is used directly as an index into the adapter list, which holds only
-                // ExtensionBean items.
-                intent.putExtra("categoryname", ((ExtensionBean) adapter.getList().get(i)).getName());
+                // i is used directly as an index into the adapter list.
+                intent.putExtra("categoryname", adapter.getList().get(i).getName());
                 mainActivity.startActivity(intent);
             }
         });

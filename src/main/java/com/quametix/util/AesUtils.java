@@ -40,8 +40,7 @@ public class AesUtils {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
             byte[] encrypted1 = Base64.decode(sSrc, Base64.DEFAULT);
             byte[] original = cipher.doFinal(encrypted1);
-            String originalString = new String(original).trim();
-            return originalString;
+            return new String(original).trim();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
