@@ -64,7 +64,7 @@ public class CalendarListActivity extends BaseActivity {
     Button submitBtn;
 
     MyTaskListAdapter adapter;
-    private Subscriber<String> subscriberHomeData;
+    private Subscriber<String> subscriberTaskData;
     private Subscriber<String> subscriberDelData;
 
     private SubscriberOnNextListener getData;
@@ -229,8 +229,8 @@ public class CalendarListActivity extends BaseActivity {
     private void getMyTask(boolean isShowDialog) {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         jsonBudle.put("p",currentPage);
-        subscriberHomeData = new ProgressSubscriber<String>(getData, this, isShowDialog,new TypeToken<HttpResult<List<MyTaskBean>>>(){}.getType());
-        HttpMethods.getInstance().returnStringText(subscriberHomeData, "api/Task/MyTask", jsonBudle);
+        subscriberTaskData = new ProgressSubscriber<String>(getData, this, isShowDialog,new TypeToken<HttpResult<List<MyTaskBean>>>(){}.getType());
+        HttpMethods.getInstance().returnStringText(subscriberTaskData, "api/Task/MyTask", jsonBudle);
     }
 
     /**
@@ -261,8 +261,8 @@ public class CalendarListActivity extends BaseActivity {
         super.onDestroy();
         // Pending list and delete requests are dropped, so their callbacks do not reach this
         // destroyed screen.
-        if (subscriberHomeData != null) {
-            subscriberHomeData.unsubscribe();
+        if (subscriberTaskData != null) {
+            subscriberTaskData.unsubscribe();
         }
         if (subscriberDelData != null) {
             subscriberDelData.unsubscribe();

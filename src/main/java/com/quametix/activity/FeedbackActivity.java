@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private String mMessage;
     SubscriberOnNextListener listener;
-    User user3;
+    User user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity {
         tvTopTittle.setText(R.string.feedback_title);
 
         // The login is read once when the screen is created; every submit uses this user's mobile.
-        user3 = MyApplication.getInstance().getLogin();
+        user = MyApplication.getInstance().getLogin();
 
         listener = new SubscriberOnNextListener<MessageBean>() {
             @Override
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity {
                 jsonBudle.put("text",mMessage);
                 // Model and release are joined by three spaces, for example "Pixel 3   10".
                 jsonBudle.put("system", Build.MODEL+"   "+Build.VERSION.RELEASE);
-                jsonBudle.put("mobile",user3.getMobile());
+                jsonBudle.put("mobile",user.getMobile());
                 Type type = new TypeToken<HttpResult<MessageBean>>() {}.getType();
                 HttpMethods.getInstance().returnStringText(new ProgressSubscriber<MessageBean>(listener,this,type),"api/Suggestion/Upload",jsonBudle);
                 break;

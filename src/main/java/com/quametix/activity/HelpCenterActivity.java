@@ -81,28 +81,28 @@ public class HelpCenterActivity extends BaseActivity
         listListener = new SubscriberOnNextListener<List<HelpCenterAdapterBean>>()
         {
             @Override
-            public void onNext(List<HelpCenterAdapterBean> o)
+            public void onNext(List<HelpCenterAdapterBean> data)
             {
                 // Page 0 replaces the list; later pages append to it.
                 if (pageIndex == 0)
                 {
                     adapter.clearList();
-                    if (o != null && o.size() > 0)
+                    if (data != null && data.size() > 0)
                     {
-                        adapter.setList(o);
+                        adapter.setList(data);
                     }
                 } else
                 {
-                    adapter.addList(o);
+                    adapter.addList(data);
                 }
                 // A non-empty page shows the list and moves on. An empty first page shows the
                 // no-data view. An empty later page means everything is loaded, and the list stays
                 // as it is.
-                if (o != null && o.size() > 0)
+                if (data != null && data.size() > 0)
                 {
                     pageIndex += 1;
                     messageHandler.obtainMessage(2).sendToTarget();
-                } else if ((o == null || o.size() == 0) && pageIndex == 0)
+                } else if ((data == null || data.size() == 0) && pageIndex == 0)
                 {
                     messageHandler.obtainMessage(3).sendToTarget();
                 } else

@@ -518,7 +518,7 @@ public class IntelligentRecommendationActivity extends BaseActivity {
         if (MyApplication.getInstance().getLogin() != null && MyApplication.getInstance().getLogin().getIsAuth() == 1
                 && !MyApplication.getInstance().getLogin().getMobile().equals("")) {
             // 用户已升级Vip
-            ArrayList<String> ll = UtilContacts.getContacts(IntelligentRecommendationActivity.this);
+            ArrayList<String> contactNames = UtilContacts.getContacts(IntelligentRecommendationActivity.this);
             // The pending list is rebuilt on every tap, so entries from an earlier tap are not
             // inserted twice.
             contacts.clear();
@@ -527,16 +527,16 @@ public class IntelligentRecommendationActivity extends BaseActivity {
                     String tel = adapter.getList().get(i).getTel();
                     if (!tel.equals("")) {
                         //组装要添加的联系人
-                        boolean isShow = false;
+                        boolean alreadyInContacts = false;
                         // A company is skipped when a contact named "<compname>_超级名录" already
                         // exists on the phone, which keeps repeated taps from adding duplicates.
-                        for (int j = ll.size() - 1; j >= 0; j--) {
-                            if (ll.get(j).equals(adapter.getList().get(i).getCompname() + "_超级名录")) {
-                                isShow = true;
+                        for (int j = contactNames.size() - 1; j >= 0; j--) {
+                            if (contactNames.get(j).equals(adapter.getList().get(i).getCompname() + "_超级名录")) {
+                                alreadyInContacts = true;
                                 break;
                             }
                         }
-                        if (isShow == false) {
+                        if (!alreadyInContacts) {
                             TsContact contact = new TsContact();
                             contact.setmFirstName(adapter.getList().get(i).getCompname() + "_超级名录");
                             //分割电话号码
@@ -586,13 +586,13 @@ public class IntelligentRecommendationActivity extends BaseActivity {
                         // when only a and c pass.
                         String[] nums = strnum.split(",");
                         for (String num : nums) {
-                            String[] num2 = num.split(" ");
-                            for (String num3 : num2) {
-                                if (Util.isPhone(num3)) {
+                            String[] parts = num.split(" ");
+                            for (String part : parts) {
+                                if (Util.isPhone(part)) {
                                     if (phone.equals("")) {
-                                        phone = num3;
+                                        phone = part;
                                     } else {
-                                        phone = phone + "," + num3;
+                                        phone = phone + "," + part;
                                     }
                                 }
                             }
@@ -652,11 +652,11 @@ public class IntelligentRecommendationActivity extends BaseActivity {
             try {
                 for (int i = 0; i < contacts.size(); i++) {
                     TsContact contact = contacts.get(i);
-                    ContentProviderHelper2 normal = new ContentProviderHelper2(IntelligentRecommendationActivity.this, contact);
+                    ContentProviderHelper2 helper = new ContentProviderHelper2(IntelligentRecommendationActivity.this, contact);
                     // Progress is published before each insert with a zero-based index, so 3
                     // contacts show 0/3, 1/3 and 2/3.
                     publishProgress(i);
-                    normal.insert();
+                    helper.insert();
                 }
             } catch (Exception e) {
                 return false;
@@ -688,8 +688,8 @@ public class IntelligentRecommendationActivity extends BaseActivity {
             telDialog = new HomeTelListDialog(this, R.style.popup_dialog_style);
             Window window = telDialog.getWindow();
             window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            WindowManager m = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-            window.setWindowManager(m, null, null);
+            WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+            window.setWindowManager(windowManager, null, null);
             telDialog.setCanceledOnTouchOutside(true);
             window.setWindowAnimations(R.style.ContactAnimationPreview);
         }

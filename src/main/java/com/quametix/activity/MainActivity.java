@@ -140,10 +140,10 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         // exist whenever this extra is true.
         if (intent.getBooleanExtra("splashType", false)) {
             Splash_Advert_Bean splash_advert = (Splash_Advert_Bean) MyApplication.getInstance().readObject("splash_data_old");
-            Intent intent1 = new Intent(this, UrlActivity.class);
-            intent1.putExtra("url", splash_advert.getUrl());
-            intent1.putExtra("title", splash_advert.getText());
-            startActivity(intent1);
+            Intent advertIntent = new Intent(this, UrlActivity.class);
+            advertIntent.putExtra("url", splash_advert.getUrl());
+            advertIntent.putExtra("title", splash_advert.getText());
+            startActivity(advertIntent);
         }
 
     }

@@ -81,21 +81,21 @@ public class MessageListActivity extends BaseActivity {
         listview.setAdapter(adapter);
         onNextListener = new SubscriberOnNextListener<List<MessageListBean>>() {
             @Override
-            public void onNext(List<MessageListBean> o) {
+            public void onNext(List<MessageListBean> data) {
                 // A first-page reply replaces the list, so a refresh drops earlier pages.
                 if (page == 0) {
                     adapter.clearList();
-                    if (o != null && o.size() > 0)
-                        adapter.setList(o);
+                    if (data != null && data.size() > 0)
+                        adapter.setList(data);
                 } else {
-                    adapter.addList(o);
+                    adapter.addList(data);
                 }
                 // Non-empty: advance for load-more. Empty on the first page: show the empty state.
                 // Empty later: only report that everything is loaded; page stays put.
-                if (o != null && o.size() > 0) {
+                if (data != null && data.size() > 0) {
                     page++;
                     messageHandler.obtainMessage(2).sendToTarget();
-                } else if ((o == null || o.size() == 0) && page == 0) {
+                } else if ((data == null || data.size() == 0) && page == 0) {
                     messageHandler.obtainMessage(3).sendToTarget();
                 } else {
                     messageHandler.obtainMessage(1).sendToTarget();

@@ -128,7 +128,7 @@ public class ParameterSettingActivity extends BaseActivity {
 
     }
 
-    private void getData() {
+    private void saveSettings() {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         jsonBudle.put("rows",rows);
         if (cbFrom.isChecked()) {
@@ -166,7 +166,7 @@ public class ParameterSettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_Save:
-                getData();
+                saveSettings();
                 break;
             case R.id.l_CharacteristiCode:
                 ClipboardManager cm2 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);

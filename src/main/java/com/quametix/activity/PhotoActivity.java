@@ -173,9 +173,9 @@ public class PhotoActivity extends Activity {
     /**
      * Description: 打开裁剪页面
      */
-    public void startPhotoZoom(String uri) {
+    public void startPhotoZoom(String path) {
         Intent intent = new Intent(PhotoActivity.this, ClipImageActivity.class);
-        intent.putExtra("imageUrl", uri);
+        intent.putExtra("imageUrl", path);
         startActivityForResult(intent, RESULT_REQUEST_CODE);
     }
 }

@@ -90,8 +90,8 @@ public class SendMessagesActivity extends BaseActivity {
     MyViewGroup myviewgroup;
     private SendMessagesItemsListAdapter adapter;
     private boolean is_HaveSend = false;//当前是否点击了提交发送短信按钮
-    private String smsContent = "";//短信的发送电话
-    private String[] contentList = new String[0];//切割的发送号码
+    private String phoneNumbers = "";//短信的发送电话
+    private String[] phoneNumberList = new String[0];//切割的发送号码
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,11 +104,11 @@ public class SendMessagesActivity extends BaseActivity {
         // The receiver is registered once for the life of the screen; onDestroy unregisters it.
         registerReceiver(sentResultReceiver, new IntentFilter(sentSmsAction));
 
-        smsContent = getIntent().getStringExtra("smscontent");
+        phoneNumbers = getIntent().getStringExtra("smscontent");
         // The numbers arrive as one comma-separated string, so "a,b" gives two entries. split
         // drops trailing empty entries but still returns one element for an empty string, so
-        // contentList is never empty.
-        contentList = smsContent.split(",");
+        // phoneNumberList is never empty.
+        phoneNumberList = phoneNumbers.split(",");
 
         adapter = new SendMessagesItemsListAdapter(this);
         itemGridView.setAdapter(adapter);
@@ -183,8 +183,8 @@ public class SendMessagesActivity extends BaseActivity {
 
         //添加TextView
         if (myviewgroup.getChildCount() == 0) {
-            TextView[] textViews = new TextView[contentList.length];
-            for (int i = 0; i < contentList.length; i++) {
+            TextView[] textViews = new TextView[phoneNumberList.length];
+            for (int i = 0; i < phoneNumberList.length; i++) {
                 TextView text = new TextView(this);
                 text.setGravity(15);
                 LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -193,8 +193,8 @@ public class SendMessagesActivity extends BaseActivity {
                 textViews[i] = text;
                 textViews[i].setBackgroundResource(R.drawable.edit_search_bg_ffffff);
                 textViews[i].setPadding(25, 15, 25, 15);
-                textViews[i].setText(contentList[i]);
-                // The tag is the chip's index in contentList.
+                textViews[i].setText(phoneNumberList[i]);
+                // The tag is the chip's index in phoneNumberList.
                 textViews[i].setTag(i);
                 myviewgroup.addView(textViews[i]);
             }
@@ -248,8 +248,8 @@ public class SendMessagesActivity extends BaseActivity {
     //记录发送状态
     private void getUploadData() {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
-        // revmobiles is the same comma-separated string that contentList was split from.
-        jsonBudle.put("revmobiles", smsContent);
+        // revmobiles is the same comma-separated string that phoneNumberList was split from.
+        jsonBudle.put("revmobiles", phoneNumbers);
         jsonBudle.put("text", feedbackContent.getText());
         HttpMethods.getInstance().returnStringText(new ProgressSubscriber(uploadListener, this,
                 new TypeToken<HttpResult<MessageBean>>() {
@@ -276,7 +276,7 @@ public class SendMessagesActivity extends BaseActivity {
             sendIntentList.add(sendIntent);
         }
         //逐一发送
-        for (String mobil : contentList) {
+        for (String mobil : phoneNumberList) {
             // Numbers that fail Util.isPhone are skipped without any notice to the user.
             if (Util.isPhone(mobil)) {
                 smsManager.sendMultipartTextMessage(mobil, null, divideContents, sendIntentList, null);

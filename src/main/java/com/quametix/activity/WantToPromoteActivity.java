@@ -45,7 +45,7 @@ public class WantToPromoteActivity extends BaseActivity {
     ImageView idCard;
     @BindView(R.id.submit_btn)
     Button submitBtn;
-    private SubscriberOnNextListener getTopMovieOnNext;
+    private SubscriberOnNextListener applyListener;
     private SubscriberOnNextListener uploadImage;
     private File myFile = null;
     private String imagePhoto = "";
@@ -64,10 +64,10 @@ public class WantToPromoteActivity extends BaseActivity {
         tvTopTittle.setText("我要推广");
         //电话号码自动取得登录用户的手机号
         etPhone.setText(MyApplication.getInstance().getLogin().getMobile());
-        getTopMovieOnNext = new SubscriberOnNextListener<MessageBean>() {
+        applyListener = new SubscriberOnNextListener<MessageBean>() {
             @Override
-            public void onNext(MessageBean getTopMovieEntity) {
-                showCustomToast(getTopMovieEntity.getMessage());
+            public void onNext(MessageBean result) {
+                showCustomToast(result.getMessage());
                 finish();
             }
 
@@ -78,8 +78,8 @@ public class WantToPromoteActivity extends BaseActivity {
         };
         uploadImage = new SubscriberOnNextListener<MessageBean>() {
             @Override
-            public void onNext(MessageBean getTopMovieEntity) {
-                imagePhoto = getTopMovieEntity.getMessage();
+            public void onNext(MessageBean result) {
+                imagePhoto = result.getMessage();
             }
 
             @Override
@@ -93,13 +93,13 @@ public class WantToPromoteActivity extends BaseActivity {
     /**
      * 添加推广
      */
-    private void getData() {
+    private void submitApply() {
 
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         jsonBudle.put("picture", imagePhoto);
         jsonBudle.put("text", etTitle.getText().toString());
         jsonBudle.put("tel", etPhone.getText().toString());
-        HttpMethods.getInstance().returnStringText(new ProgressSubscriber(getTopMovieOnNext, this, true, new TypeToken<HttpResult<MessageBean>>() {
+        HttpMethods.getInstance().returnStringText(new ProgressSubscriber(applyListener, this, true, new TypeToken<HttpResult<MessageBean>>() {
         }.getType()), "api/BusinessShare/Apply", jsonBudle);
     }
 
@@ -223,7 +223,7 @@ public class WantToPromoteActivity extends BaseActivity {
                 break;
             case R.id.submit_btn:
                 if (checkStrNull()) {
-                    getData();
+                    submitApply();
                 }
                 break;
         }

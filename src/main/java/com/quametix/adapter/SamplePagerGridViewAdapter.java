@@ -186,7 +186,7 @@ public class SamplePagerGridViewAdapter extends PagerAdapter {
         return arg0 == arg1;
     }
 
-    public boolean getScaleFinalBounds(int mIndex) {
+    public boolean getScaleFinalBounds(int position) {
         finalBounds = new Rect();
         Rect containerBounds = new Rect();
         Point globalOffset = new Point();

@@ -41,7 +41,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
     public final int REQUEST_CODE = 1229;
     public final int INSTALL_PACKAGES_REQUESTCODE = 10086;//申请安装应用的权限
     TextView downloadText;
-    private TextView webview;
+    private TextView messageText;
     private Button doneBtn;
     private Button cancelBtn;
     User user;
@@ -70,9 +70,9 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
         fileName = getIntent().getStringExtra("fileName");
 
         if (appVersion != null && !StringUtils.isEmpty(appVersion.getTrips())) {
-            webview.setText(appVersion.getTrips());
+            messageText.setText(appVersion.getTrips());
         } else {
-            webview.setText("修改部分BUG");
+            messageText.setText("修改部分BUG");
         }
         doneBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
@@ -94,8 +94,8 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
 
     private void initViews() {
         downloadText = (TextView) findViewById(R.id.downlow_text);
-        webview = (TextView) findViewById(R.id.dialog_webview);
-        webview.setMovementMethod(ScrollingMovementMethod.getInstance());
+        messageText = (TextView) findViewById(R.id.dialog_webview);
+        messageText.setMovementMethod(ScrollingMovementMethod.getInstance());
         doneBtn = (Button) findViewById(R.id.dialog_product_done);
         cancelBtn = (Button) findViewById(R.id.dialog_product_cancel);
     }
@@ -114,8 +114,8 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
                         oldFile.delete();
                     }
                     if (app.isDownload()) {
-                        boolean isWap = Util.isWifi(this);
-                        if (!isWap) {
+                        boolean isWifi = Util.isWifi(this);
+                        if (!isWifi) {
                             AlertDialog dialog = new AlertDialog(this).builder().setTitle("温馨提示").setMsg("当前不是WIFI在线，下载会产生数据流量，是否下载？")
                                     .setNegativeButton("取消", new View.OnClickListener() {
                                         @Override
@@ -245,8 +245,8 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
      */
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 Util.installApk(AppCodeUpActicityDialog.this, new File(Common.DOWNLOAD_DIR + "/" + fileName));
             } else {
                 //请求安装应用

@@ -200,8 +200,8 @@ public class AppUpdateDailog extends Dialog {
      * 下载
      */
     public void downlod() {
-        File file1 = new File(Common.DOWNLOAD_DIR);
-        if (!file1.exists()) {
+        File downloadDir = new File(Common.DOWNLOAD_DIR);
+        if (!downloadDir.exists()) {
             //创建外部存储的公用缓存文件夹
             FileUtil.creatSDDir(Common.CACHE_DIR);
             //创建外部存储的公用下载文件夹
@@ -225,8 +225,8 @@ public class AppUpdateDailog extends Dialog {
     /*安装包安装权限申请*/
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = mContext.getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 install();//安装应用的逻辑
             } else {
                 //请求安装未知应用来源的权限

@@ -82,16 +82,16 @@ public class HomeCheckAddressTypesDialog extends Dialog {
 
     }
 
-    public void setTextSt(int i,int nexti) {
-       if(i==0){
-           firstItemText.setText(selectedAddresses.get(nexti).getRegion_name());
+    public void setTextSt(int level,int position) {
+       if(level==0){
+           firstItemText.setText(selectedAddresses.get(position).getRegion_name());
            secondItemText.setText("请选择");
            thirdItemText.setText("请选择");
-       }else if(i==1){
-           secondItemText.setText(selectedAddresses.get(nexti).getRegion_name());
+       }else if(level==1){
+           secondItemText.setText(selectedAddresses.get(position).getRegion_name());
            thirdItemText.setText("请选择");
-       }else if(i==2){
-           thirdItemText.setText(selectedAddresses.get(nexti).getRegion_name());
+       }else if(level==2){
+           thirdItemText.setText(selectedAddresses.get(position).getRegion_name());
        }
     }
 
@@ -107,15 +107,15 @@ public class HomeCheckAddressTypesDialog extends Dialog {
 
     }
 
-    public void setViewVisibility(int i) {
-        if (i == 0) {
+    public void setViewVisibility(int level) {
+        if (level == 0) {
             firstIndicator.setVisibility(View.VISIBLE);
             secondIndicator.setVisibility(View.INVISIBLE);
             thirdIndicator.setVisibility(View.INVISIBLE);
             firstItemText.setTextColor(mContext.getResources().getColor(R.color.title_color));
             secondItemText.setTextColor(mContext.getResources().getColor(R.color.co_333333));
             thirdItemText.setTextColor(mContext.getResources().getColor(R.color.co_333333));
-        } else if (i == 1) {
+        } else if (level == 1) {
             firstIndicator.setVisibility(View.INVISIBLE);
             secondIndicator.setVisibility(View.VISIBLE);
             thirdIndicator.setVisibility(View.INVISIBLE);
@@ -125,7 +125,7 @@ public class HomeCheckAddressTypesDialog extends Dialog {
             secondItemText.setVisibility(View.VISIBLE);
             thirdItemText.setVisibility(View.GONE);
 
-        }else if(i==2){
+        }else if(level==2){
             firstIndicator.setVisibility(View.INVISIBLE);
             secondIndicator.setVisibility(View.INVISIBLE);
             thirdIndicator.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class ServerErrorActicityDialog extends BaseActivity implements View.OnCl
 
     TextView messageText;
     User user;
-    private Button errorLayout;
+    private Button doneBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,13 +26,13 @@ public class ServerErrorActicityDialog extends BaseActivity implements View.OnCl
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         user = MyApplication.getInstance().getLogin();
         initViews();
-        errorLayout.setOnClickListener(this);
+        doneBtn.setOnClickListener(this);
         messageText.setText(getIntent().getStringExtra("content"));
     }
 
     private void initViews() {
         messageText = (TextView) findViewById(R.id.dialog_webview);
-        errorLayout = (Button) findViewById(R.id.dialog_product_done);
+        doneBtn = (Button) findViewById(R.id.dialog_product_done);
     }
 
 

@@ -20,13 +20,13 @@ public class BaseEntity implements Serializable {
     public static <T> List<T> parseToList(String jsonString, Type type) {
         // Returns null on any parse failure. Gson also returns null for null or empty input.
         Gson gson = new Gson();
-        List<T> obj = null;
+        List<T> list = null;
         try {
-            obj = gson.fromJson(jsonString, type);
+            list = gson.fromJson(jsonString, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return list;
     }
 
     /**

@@ -130,11 +130,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener,Progr
      * The layout root must be a ViewGroup or the cast throws. attachToRoot is false so the
      * fragment manager adds the view itself.
      */
-    public void setContentView(Object activity, int resId) {
-        setContentView(activity, (ViewGroup) inflater.inflate(resId, container, false));
+    public void setContentView(Object fragment, int resId) {
+        setContentView(fragment, (ViewGroup) inflater.inflate(resId, container, false));
     }
 
-    public void setContentView(Object activity, View view) {
+    public void setContentView(Object fragment, View view) {
         contentView = view;
         // Fills the subclass's @BindView fields and throws if a required id is missing from the
         // view.
@@ -193,11 +193,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener,Progr
         }
     }
 
-    public void showProgressDialog(String msg, boolean flag) {
-        // flag takes effect only when the dialog is first created.
+    public void showProgressDialog(String msg, boolean cancelable) {
+        // cancelable takes effect only when the dialog is first created.
         if (progressDialog == null) {
             progressDialog = MyDialogView.createLoadingDialog(mContext, msg);
-            progressDialog.setCancelable(flag);
+            progressDialog.setCancelable(cancelable);
         }
         try {
             if (!progressDialog.isShowing()) {

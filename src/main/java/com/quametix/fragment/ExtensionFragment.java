@@ -111,10 +111,10 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
         // homeData when it is built.
         homeData = new SubscriberOnNextListener<List<ExtensionBean>>() {
             @Override
-            public void onNext(List<ExtensionBean> homeBean) {
+            public void onNext(List<ExtensionBean> categories) {
                 // Called in both onNext and onError so the refresh header always stops.
                 homeRefreshLayout.finishRefresh();
-                adapter.setList(homeBean);
+                adapter.setList(categories);
                 layoutError.setVisibility(View.GONE);
                 homeListview.setVisibility(View.VISIBLE);
             }
@@ -176,12 +176,12 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    void loadData(boolean flag) {
+    void loadData(boolean showProgress) {
 
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         // The anonymous TypeToken subclass keeps the full HttpResult<List<ExtensionBean>> type for
         // Gson, which erasure would otherwise lose.
-        subscriberHomeData = new ProgressSubscriber(homeData, mainActivity, flag, new TypeToken<HttpResult<List<ExtensionBean>>>() {
+        subscriberHomeData = new ProgressSubscriber(homeData, mainActivity, showProgress, new TypeToken<HttpResult<List<ExtensionBean>>>() {
         }.getType());
         HttpMethods.getInstance().returnStringText(subscriberHomeData, "api/BusinessShare/ShareCategory", jsonBudle);
     }
@@ -207,9 +207,9 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
             if (subscriberHomeData != null) {
                 subscriberHomeData.unsubscribe();
             }
-        } catch (IllegalArgumentException usubE) {
-            if (usubE.getMessage().contains("Receiver not registered")) {
-            } else throw usubE;
+        } catch (IllegalArgumentException e) {
+            if (e.getMessage().contains("Receiver not registered")) {
+            } else throw e;
         }
     }
 

@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
         initSubscribers();
-        onScroll();
+        initScrollListener();
 
         // Scroll offset at which the floating button bar appears. It is the banner height plus
         // 35dp and 14sp of header content, minus the title bar. Example: 576 + 105 + 42 - 192 =
@@ -409,10 +409,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         int screenWidth = dm.widthPixels;
         // The banner keeps a 750:400 aspect at full screen width. Example: 1080 px wide gives 1080
         // * 400 / 750 = 576 px tall. This height also drives showBar and the bar fade range.
-        int screenHeight = screenWidth * 400 / 750;
-        this.height = screenHeight;
+        int bannerHeight = screenWidth * 400 / 750;
+        this.height = bannerHeight;
         ViewGroup.LayoutParams lp = headerHolder.banner.getLayoutParams();
-        lp.height = screenHeight;
+        lp.height = bannerHeight;
         lp.width = screenWidth;
         headerHolder.banner.setLayoutParams(lp);
     }
@@ -685,14 +685,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         addressLevel = 1;
                         addressTypesDialog.setViewVisibility(addressLevel);
 
-                        List<HomeAddressBean.CitysBean> citysBeans1 = homeAddressBeans.get(selectedProvinceIndex).getCitys();
+                        List<HomeAddressBean.CitysBean> cityBeans = homeAddressBeans.get(selectedProvinceIndex).getCitys();
 
 
                         listCityName.clear();
 
-                        for (HomeAddressBean.CitysBean areaName : citysBeans1) {
+                        for (HomeAddressBean.CitysBean cityName : cityBeans) {
                             HomeSelectAddressBean homeSelectAddressBean = new HomeSelectAddressBean();
-                            homeSelectAddressBean.setRegion_name(areaName.getCityName());
+                            homeSelectAddressBean.setRegion_name(cityName.getCityName());
                             listCityName.add(homeSelectAddressBean);
                         }
 
@@ -703,11 +703,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         addressTypesDialog.setViewVisibility(addressLevel);
 
 
-                        List<HomeAddressBean.CitysBean.AreasBean> citysBeans2 = homeAddressBeans.get(selectedProvinceIndex).getCitys().get(selectedCityIndex).getAreas();
+                        List<HomeAddressBean.CitysBean.AreasBean> areaBeans = homeAddressBeans.get(selectedProvinceIndex).getCitys().get(selectedCityIndex).getAreas();
 
                         listAreaName.clear();
 
-                        for (HomeAddressBean.CitysBean.AreasBean areaName : citysBeans2) {
+                        for (HomeAddressBean.CitysBean.AreasBean areaName : areaBeans) {
                             HomeSelectAddressBean DBAreaName = new HomeSelectAddressBean();
                             DBAreaName.setRegion_name(areaName.getArea());
                             listAreaName.add(DBAreaName);
@@ -764,11 +764,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 addressTypesDialog.setViewVisibility(addressLevel);
                 switch (addressLevel) {
                     case 1:
-                        List<HomeAddressBean.CitysBean> citysBeans1 = homeAddressBeans.get(selectedProvinceIndex).getCitys();
+                        List<HomeAddressBean.CitysBean> cityBeans = homeAddressBeans.get(selectedProvinceIndex).getCitys();
 
                         listCityName.clear();
 
-                        for (HomeAddressBean.CitysBean cityName : citysBeans1) {
+                        for (HomeAddressBean.CitysBean cityName : cityBeans) {
                             HomeSelectAddressBean homeSelectAddressBean = new HomeSelectAddressBean();
                             homeSelectAddressBean.setRegion_name(cityName.getCityName());
                             listCityName.add(homeSelectAddressBean);
@@ -778,11 +778,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         break;
                     case 2:
 
-                        List<HomeAddressBean.CitysBean.AreasBean> citysBeans2 = homeAddressBeans.get(selectedProvinceIndex).getCitys().get(selectedCityIndex).getAreas();
+                        List<HomeAddressBean.CitysBean.AreasBean> areaBeans = homeAddressBeans.get(selectedProvinceIndex).getCitys().get(selectedCityIndex).getAreas();
 
                         listAreaName.clear();
 
-                        for (HomeAddressBean.CitysBean.AreasBean areaName : citysBeans2) {
+                        for (HomeAddressBean.CitysBean.AreasBean areaName : areaBeans) {
                             HomeSelectAddressBean DBAreaName = new HomeSelectAddressBean();
                             DBAreaName.setRegion_name(areaName.getArea());
                             listAreaName.add(DBAreaName);
@@ -1051,7 +1051,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     // 根据列表滚动距离调整标题栏透明度和悬浮栏显示
-    private void onScroll() {
+    private void initScrollListener() {
         home_tz_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             // Keyed by adapter position, with the header at 0. Each record holds the height and
             // top of that row when it was last the first visible child, and together they rebuild

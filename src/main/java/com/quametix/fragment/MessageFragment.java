@@ -82,7 +82,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.layout_bangzhuzhongxin)
     LinearLayout layoutBangzhuzhongxin;
     @BindView(R.id.layout_fuwu)
-    LinearLayout layoutuwu;
+    LinearLayout layoutFuwu;
     private Subscriber<String> subscriberHomeData;
     private SubscriberOnNextListener homeData;
     MainActivity mainActivity;
@@ -127,13 +127,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // ProgressSubscriber is built from it.
         homeData = new SubscriberOnNextListener<List<MessageCategorysBean>>() {
             @Override
-            public void onNext(List<MessageCategorysBean> o) {
+            public void onNext(List<MessageCategorysBean> categories) {
                 // Both callbacks end the refresh animation first, whether the load came from a
                 // pull or from the first load.
                 homeRefreshLayout.finishRefresh();
                 // The list is handed to the adapter as received; the adapter alone decides what an
                 // empty list looks like.
-                adapter.setList(o);
+                adapter.setList(categories);
                 layoutError.setVisibility(View.GONE);
                 homeListview.setVisibility(View.VISIBLE);
             }
@@ -181,15 +181,15 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         super.onHiddenChanged(hidden);
     }
      /**
-      * cancel is passed to ProgressSubscriber unchanged, and every caller here passes true. Each
-      * call replaces subscriberHomeData, so onDestroy only unsubscribes the most recent request.
+      * showProgress is passed to ProgressSubscriber unchanged, and every caller here passes true.
+      * Each call replaces subscriberHomeData, so onDestroy only unsubscribes the most recent request.
       */
-     void loadCategories(boolean cancel) {
+     void loadCategories(boolean showProgress) {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         // The anonymous TypeToken subclass keeps the full generic type
         // HttpResult<List<MessageCategorysBean>> at runtime, which erasure would otherwise drop,
         // so the response can be parsed into that shape.
-        subscriberHomeData = new ProgressSubscriber<>(homeData, mainActivity, cancel, new TypeToken<HttpResult<List<MessageCategorysBean>>>() {
+        subscriberHomeData = new ProgressSubscriber<>(homeData, mainActivity, showProgress, new TypeToken<HttpResult<List<MessageCategorysBean>>>() {
         }.getType());
         HttpMethods.getInstance().returnStringText(subscriberHomeData, "api/Documents/Categorys", jsonBudle);
     }

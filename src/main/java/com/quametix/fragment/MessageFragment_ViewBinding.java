@@ -111,10 +111,10 @@ public class MessageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The quoted name must match the field as declared, layoutuwu, for the error message to point
+    // The quoted name must match the field as declared, layoutFuwu, for the error message to point
     // at the right field.
-    view = Utils.findRequiredView(source, R.id.layout_fuwu, "field 'layoutuwu' and method 'onViewClicked'");
-    target.layoutuwu = Utils.castView(view, R.id.layout_fuwu, "field 'layoutuwu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_fuwu, "field 'layoutFuwu' and method 'onViewClicked'");
+    target.layoutFuwu = Utils.castView(view, R.id.layout_fuwu, "field 'layoutFuwu'", LinearLayout.class);
     layoutFuwuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.layoutDianzimingpian = null;
     target.layoutRicheng = null;
     target.layoutBangzhuzhongxin = null;
-    target.layoutuwu = null;
+    target.layoutFuwu = null;
 
     // The anonymous listeners capture the fragment, so removing them keeps views that outlive the
     // binding from holding it.

@@ -28,10 +28,10 @@ public class ProgressDialogHandler extends Handler {
         this.mProgressCancelListener = mProgressCancelListener;
     }
 
-    public ProgressDialogHandler(Context context, ProgressCancelListener mProgressCancelListener, boolean cancel) {
+    public ProgressDialogHandler(Context context, ProgressCancelListener mProgressCancelListener, boolean ifshowProgress) {
         this.context = context;
         this.mProgressCancelListener = mProgressCancelListener;
-        this.ifshowProgress =cancel;
+        this.ifshowProgress = ifshowProgress;
     }
 
     public ProgressDialogHandler(Context context, ProgressCancelListener mProgressCancelListener, boolean ifshowProgress ,boolean ifdismiss) {

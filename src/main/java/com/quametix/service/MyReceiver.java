@@ -42,11 +42,11 @@ public class MyReceiver extends BroadcastReceiver {
 				cmd = json.getString("msg_type");
 				switch (cmd) {
 					case "1":
-						Intent intent1 = new Intent(context, UrlActivity.class);
-						intent1.putExtra("url", json.getString("msg_url"));
-						intent1.putExtra("title", json.getString("msg_title"));
-						intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						context.startActivity(intent1);
+						Intent urlIntent = new Intent(context, UrlActivity.class);
+						urlIntent.putExtra("url", json.getString("msg_url"));
+						urlIntent.putExtra("title", json.getString("msg_title"));
+						urlIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						context.startActivity(urlIntent);
 						break;
 				}
 			}catch (Exception e){

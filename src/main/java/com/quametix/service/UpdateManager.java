@@ -107,7 +107,7 @@ public class UpdateManager {
 	};
 	MyApplication application;
 
-	public UpdateManager(Context context, Map<String, String> map, MyApplication application2) {
+	public UpdateManager(Context context, Map<String, String> map, MyApplication application) {
 		this.mContext = context;
 		this.updateInfo = (HashMap<String, String>) map;
 		notificationMrg = (NotificationManager) this.mContext
@@ -126,7 +126,7 @@ public class UpdateManager {
 		filter.addAction(Common.CANCEL_BROADCAST);
 		this.mContext.getApplicationContext().registerReceiver(cancelReceiver,
 				filter);
-		this.application = application2;
+		this.application = application;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			createNotificationChannel("superlist", "超级名录更新",
 					NotificationManager.IMPORTANCE_HIGH);
@@ -217,13 +217,13 @@ public class UpdateManager {
 					conn.setRequestProperty("Range", "bytes=" + downloadedLength + "-");
 					contentLength = conn.getContentLength(); // 更新文件大小。
 					conn.connect();
-					int length = conn.getResponseCode();
-					if (length / 100 != 2) {
+					int responseCode = conn.getResponseCode();
+					if (responseCode / 100 != 2) {
 						mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 						return;
 					}
 					// 服务器不支持续传时发来整个文件，从头写起
-					if (length != HttpURLConnection.HTTP_PARTIAL) {
+					if (responseCode != HttpURLConnection.HTTP_PARTIAL) {
 						downloadedLength = 0;
 					}
 					contentLength += downloadedLength;
@@ -243,11 +243,11 @@ public class UpdateManager {
 						int l = is.read(buffer, 0, buffer.length);
 
 						if (l > 0) downloadedLength += l;
-						double a = (float) downloadedLength;
-						if ((a / contentLength * 100) >= percent) {
+						double downloaded = (float) downloadedLength;
+						if ((downloaded / contentLength * 100) >= percent) {
 							percent++;
 							// * 开始给进度条赋值
-							progress = ((int) (a / contentLength * 100));
+							progress = ((int) (downloaded / contentLength * 100));
 							mHandler.sendEmptyMessage(DOWNLOAD);
 						}
 						if (l <= 0) {

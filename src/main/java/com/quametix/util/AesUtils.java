@@ -38,8 +38,8 @@ public class AesUtils {
             SecretKeySpec keySpec = new SecretKeySpec(fullZore(SecretKey, blockSize), "AES");
             IvParameterSpec iv = new IvParameterSpec(fullZore(IVKEY, blockSize));
             cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
-            byte[] encrypted1 = Base64.decode(sSrc, Base64.DEFAULT);
-            byte[] original = cipher.doFinal(encrypted1);
+            byte[] encryptedBytes = Base64.decode(sSrc, Base64.DEFAULT);
+            byte[] original = cipher.doFinal(encryptedBytes);
             return new String(original).trim();
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,13 +65,13 @@ public class AesUtils {
 
 //提供加密接口
     public static String AESEncryption(String res){
-        String sss = null;
+        String encrypted = null;
         try {
-            sss = encrypt(res);
+            encrypted = encrypt(res);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return  sss;
+        return  encrypted;
     }
 
 
