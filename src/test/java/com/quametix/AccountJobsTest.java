@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the account jobs reached from MainActivity's tab "我的". */
+/** The account jobs reached from MainActivity's tab "我的". */
 public class AccountJobsTest extends TestSupport {
 
     private ActivityController<MainActivity> mainController;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the main screen's keys and broadcasts, the update, server-error and share activities. */
+/** The main screen's keys and broadcasts, the update, server-error and share activities. */
 public class EntryPointsTest extends TestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();

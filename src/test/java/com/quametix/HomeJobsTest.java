@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home tab and the smart recommendation, each job from MainActivity to its result. */
+/** The home tab and the smart recommendation, each job from MainActivity to its result. */
 public class HomeJobsTest extends TestSupport {
 
     static final String KTV = "KTV唱吧/酒吧";

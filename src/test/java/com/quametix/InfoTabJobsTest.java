@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the jobs of tab "信息" and the screens it opens, the SMS records and the push receiver. */
+/** The jobs of tab "信息" and the screens it opens, the SMS records and the push receiver. */
 public class InfoTabJobsTest extends TestSupport {
 
     /** A device of its own per test, so the API's tasks and SMS records start empty. */

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: share categories, business shares, promote my business, share the app, clear contacts. */
+/** Share categories, business shares, promote my business, share the app, clear contacts. */
 public class PromoteShareJobsTest extends TestSupport {
 
     // ---- helpers ----
@@ -282,7 +282,7 @@ public class PromoteShareJobsTest extends TestSupport {
     // ---- jobs ----
 
     @Test
-    public void job1_shareCategoriesListedAndTapOpensTheirList() {
+    public void shareCategoriesListedAndTapOpensTheirList() {
         MainActivity main = main();
         Fragment f = tab(main, 2, "third");
         ListView list = f.getView().findViewById(R.id.home_listview);
@@ -294,14 +294,14 @@ public class PromoteShareJobsTest extends TestSupport {
     }
 
     @Test
-    public void job2_businessSharesOfTheCategoryAndNavigatingOneOpensItsUrl() {
+    public void businessSharesOfTheCategoryAndNavigatingOneOpensItsUrl() {
         ExtensionListActivity shares = openCategory(0);
         GridView grid = shares.findViewById(R.id.gridView);
         waitUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("精酿啤酒区域代理", "010-65221002"), visibleTexts(grid.getAdapter().getView(0, null, grid)));
-        while (shadowOf(shares).getNextStartedActivity() != null) ;   // drop earlier starts (the home tab's)
+        drainStarted(shares);   // drop earlier starts (the home tab's)
         tapItem(grid, 1);   // IsNavigate 0: nothing opens
-        assertEquals(null, shadowOf(shares).getNextStartedActivity());
+        assertNull(shadowOf(shares).getNextStartedActivity());
         tapItem(grid, 0);
         Intent url = shadowOf(shares).getNextStartedActivity();
         assertEquals(UrlActivity.class.getName(), url.getComponent().getClassName());
@@ -310,7 +310,7 @@ public class PromoteShareJobsTest extends TestSupport {
     }
 
     @Test
-    public void job3_promoteMyBusinessWithACroppedGalleryPicture() throws Exception {
+    public void promoteMyBusinessWithACroppedGalleryPicture() throws Exception {
         String mobile = loggedInUser();
         server.setAuth(mobile, 1);
         MainActivity main = main();
@@ -346,10 +346,10 @@ public class PromoteShareJobsTest extends TestSupport {
         waitUntil(promote::isFinishing);
         assertEquals("提交成功，请等待审核", customToast());
         com.google.gson.JsonArray shares = (com.google.gson.JsonArray) field(server, "shares");
-        com.google.gson.JsonObject mine3 = shares.get(shares.size() - 1).getAsJsonObject();
-        assertEquals("新店开业八折", mine3.get("title").getAsString());
-        assertEquals(mobile, mine3.get("mobile").getAsString());
-        assertEquals(field(promote, "imagePhoto"), mine3.get("Picture").getAsString());
+        com.google.gson.JsonObject submitted = shares.get(shares.size() - 1).getAsJsonObject();
+        assertEquals("新店开业八折", submitted.get("title").getAsString());
+        assertEquals(mobile, submitted.get("mobile").getAsString());
+        assertEquals(field(promote, "imagePhoto"), submitted.get("Picture").getAsString());
     }
 
     @Test
@@ -392,7 +392,7 @@ public class PromoteShareJobsTest extends TestSupport {
     }
 
     @Test
-    public void job4_shareTheAppBySmsAndLinkCountsTheShare() {
+    public void shareTheAppBySmsAndLinkCountsTheShare() {
         String mobile = loggedInUser();
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installSmsApp();
@@ -422,7 +422,7 @@ public class PromoteShareJobsTest extends TestSupport {
     }
 
     @Test
-    public void job5_clearExportedContactsDeletesThemWithTheirData() {
+    public void clearExportedContactsDeletesThemWithTheirData() {
         ContentResolver cr = contacts("张三超级名录", "王五", "李四超级名录", "超级名录客服");
         MainActivity main = main();
         Fragment mine = tab(main, 3, "forth");
