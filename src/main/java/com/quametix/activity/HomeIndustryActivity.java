@@ -169,7 +169,7 @@ public class HomeIndustryActivity extends BaseActivity {
                     adapter.setList(result);
                     allbeanList.addAll(result);
                     // The title carries the item count; for example, 12 results give "选择行业[12]".
-                    tvTopTittle.setText("选择行业" + "["+result.size()+"]");
+                    tvTopTittle.setText("选择行业["+result.size()+"]");
                     lSearch.setVisibility(View.VISIBLE);
                 }
                 if (result != null && result.size() > 0) {

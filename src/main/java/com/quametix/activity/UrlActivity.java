@@ -71,7 +71,7 @@ public class UrlActivity extends BaseActivity {
         x5WebView.loadUrl(getIntent().getStringExtra("url"));
     }
 
-    //关闭（activity_url 与 UrlStringShowActivity 共用，布局中可能有 android:onClick="actionClose"）
+    //关闭（activity_url 与 UrlStringShowActivity 共用，布局中 tv_close 的 android:onClick="actionClose"）
     public void actionClose(View view) {
         actionBack(view);
     }

@@ -81,7 +81,6 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
 
             @Override
             public void onNext(MessageBean obj) {
-                return;
             }
 
             @Override
@@ -120,9 +119,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
                                     .setNegativeButton("取消", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (appVersion.getIsforce() == 1) {
-                                                return;
-                                            } else {
+                                            if (appVersion.getIsforce() != 1) {
                                                 finish();
                                             }
                                         }

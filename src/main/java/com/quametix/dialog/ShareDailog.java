@@ -123,7 +123,6 @@ public class ShareDailog extends Dialog implements View.OnClickListener {
         ibSina.setOnClickListener(this);
         ibAlipay.setOnClickListener(this);
         ibQzone.setOnClickListener(this);
-        ibSina.setOnClickListener(this);
         ibMessage.setOnClickListener(this);
         ibLink.setOnClickListener(this);
         checkSexDialogCancel.setOnClickListener(this);
@@ -265,8 +264,8 @@ public class ShareDailog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.ib_message:
-                // No separator is added between description and URL, so "Look" + "u" gives
-                // "Looku". A null field appears as the text null.
+                // Description and URL are joined with no separator, and a null field appears as
+                // the text null.
                 new ShareAction(mContext).withText(shareDescription + shareUrl)
                         .setPlatform(SHARE_MEDIA.SMS)
                         .setCallback(new ShareReturnBask())

@@ -208,8 +208,9 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
                 subscriberHomeData.unsubscribe();
             }
         } catch (IllegalArgumentException e) {
-            if (e.getMessage().contains("Receiver not registered")) {
-            } else throw e;
+            if (!e.getMessage().contains("Receiver not registered")) {
+                throw e;
+            }
         }
     }
 

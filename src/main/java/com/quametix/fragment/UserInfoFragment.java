@@ -533,7 +533,6 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
                 loadUserInfo(true);
                 break;
         }
-        ;
     }
 
     /**

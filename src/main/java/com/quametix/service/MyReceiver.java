@@ -58,8 +58,6 @@ public class MyReceiver extends BroadcastReceiver {
 
 		} else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
 
-		} else {
-
 		}
 	}
 

@@ -103,7 +103,7 @@ public class UpdateManager {
 							.show();
 					break;
 			}
-		};
+		}
 	};
 	MyApplication application;
 
@@ -276,7 +276,7 @@ public class UpdateManager {
 				mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 			}
 		}
-	};
+	}
 
 	public PendingIntent getDefalutIntent(int flags) {
 		return PendingIntent.getActivity(mContext, 1,
@@ -290,9 +290,7 @@ public class UpdateManager {
 			//先获取是否有安装未知来源应用的权限
 			haveInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
 			if (!haveInstallPermission) {//没有权限
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-					startInstallPermissionSettingActivity();
-				}
+				startInstallPermissionSettingActivity();
 				return;
 			}
 		}
