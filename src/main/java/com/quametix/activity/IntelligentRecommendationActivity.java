@@ -98,7 +98,7 @@ public class IntelligentRecommendationActivity extends BaseActivity {
     SubscriberOnNextListener homeListener;
     SubscriberOnNextListener messageListener;
     private PermissionsChecker mChecker;
-    private Subscriber<String> subscriberhomeAddData;
+    private Subscriber<String> subscriberExportData;
     private int pageIndex = 0;//页码
     private boolean isNew = true; //是否能上拉加载
 
@@ -507,8 +507,8 @@ public class IntelligentRecommendationActivity extends BaseActivity {
         jsonBudle.put("count", "" + count);
         Type type = new TypeToken<HttpResult<MessageBean>>() {
         }.getType();
-        subscriberhomeAddData = new ProgressSubscriber<>(messageListener, this, true, type);
-        HttpMethods.getInstance().returnStringText(subscriberhomeAddData, "api/Record/ExportToMobile", jsonBudle);
+        subscriberExportData = new ProgressSubscriber<>(messageListener, this, true, type);
+        HttpMethods.getInstance().returnStringText(subscriberExportData, "api/Record/ExportToMobile", jsonBudle);
     }
 
 

@@ -68,8 +68,8 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
 
     MainActivity mainActivity;
     ExtensionAdapter adapter;
-    private SubscriberOnNextListener homeData;
-    private Subscriber<String> subscriberHomeData;
+    private SubscriberOnNextListener categoryData;
+    private Subscriber<String> subscriberCategoryData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,8 +108,8 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
         });
 
         // Created before the first loadData call below, because ProgressSubscriber captures
-        // homeData when it is built.
-        homeData = new SubscriberOnNextListener<List<ExtensionBean>>() {
+        // categoryData when it is built.
+        categoryData = new SubscriberOnNextListener<List<ExtensionBean>>() {
             @Override
             public void onNext(List<ExtensionBean> categories) {
                 // Called in both onNext and onError so the refresh header always stops.
@@ -181,9 +181,9 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         // The anonymous TypeToken subclass keeps the full HttpResult<List<ExtensionBean>> type for
         // Gson, which erasure would otherwise lose.
-        subscriberHomeData = new ProgressSubscriber(homeData, mainActivity, showProgress, new TypeToken<HttpResult<List<ExtensionBean>>>() {
+        subscriberCategoryData = new ProgressSubscriber(categoryData, mainActivity, showProgress, new TypeToken<HttpResult<List<ExtensionBean>>>() {
         }.getType());
-        HttpMethods.getInstance().returnStringText(subscriberHomeData, "api/BusinessShare/ShareCategory", jsonBudle);
+        HttpMethods.getInstance().returnStringText(subscriberCategoryData, "api/BusinessShare/ShareCategory", jsonBudle);
     }
 
 
@@ -204,8 +204,8 @@ public class ExtensionFragment extends BaseFragment implements View.OnClickListe
         // Unsubscribes so late responses do not touch destroyed views. An IllegalArgumentException
         // containing "Receiver not registered" is swallowed; any other one is rethrown.
         try {
-            if (subscriberHomeData != null) {
-                subscriberHomeData.unsubscribe();
+            if (subscriberCategoryData != null) {
+                subscriberCategoryData.unsubscribe();
             }
         } catch (IllegalArgumentException e) {
             if (!e.getMessage().contains("Receiver not registered")) {

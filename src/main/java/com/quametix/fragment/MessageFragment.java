@@ -83,8 +83,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     LinearLayout layoutBangzhuzhongxin;
     @BindView(R.id.layout_fuwu)
     LinearLayout layoutFuwu;
-    private Subscriber<String> subscriberHomeData;
-    private SubscriberOnNextListener homeData;
+    private Subscriber<String> subscriberCategoryData;
+    private SubscriberOnNextListener categoryData;
     MainActivity mainActivity;
     MessageCategorysListAdapter adapter;
     @Override
@@ -123,9 +123,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         });
-        // homeData must be assigned before the first loadCategories call below, because each
+        // categoryData must be assigned before the first loadCategories call below, because each
         // ProgressSubscriber is built from it.
-        homeData = new SubscriberOnNextListener<List<MessageCategorysBean>>() {
+        categoryData = new SubscriberOnNextListener<List<MessageCategorysBean>>() {
             @Override
             public void onNext(List<MessageCategorysBean> categories) {
                 // Both callbacks end the refresh animation first, whether the load came from a
@@ -182,16 +182,17 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
      /**
       * showProgress is passed to ProgressSubscriber unchanged, and every caller here passes true.
-      * Each call replaces subscriberHomeData, so onDestroy only unsubscribes the most recent request.
+      * Each call replaces subscriberCategoryData, so onDestroy only unsubscribes the most recent
+      * request.
       */
      void loadCategories(boolean showProgress) {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
         // The anonymous TypeToken subclass keeps the full generic type
         // HttpResult<List<MessageCategorysBean>> at runtime, which erasure would otherwise drop,
         // so the response can be parsed into that shape.
-        subscriberHomeData = new ProgressSubscriber<>(homeData, mainActivity, showProgress, new TypeToken<HttpResult<List<MessageCategorysBean>>>() {
+        subscriberCategoryData = new ProgressSubscriber<>(categoryData, mainActivity, showProgress, new TypeToken<HttpResult<List<MessageCategorysBean>>>() {
         }.getType());
-        HttpMethods.getInstance().returnStringText(subscriberHomeData, "api/Documents/Categorys", jsonBudle);
+        HttpMethods.getInstance().returnStringText(subscriberCategoryData, "api/Documents/Categorys", jsonBudle);
     }
 
     @Override
@@ -210,8 +211,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         try {
             // Still null if no load was ever started, for example when the fragment opened offline
             // and was never refreshed.
-            if (subscriberHomeData != null) {
-                subscriberHomeData.unsubscribe();
+            if (subscriberCategoryData != null) {
+                subscriberCategoryData.unsubscribe();
             }
         }catch (IllegalArgumentException e){
             if (!e.getMessage().contains("Receiver not registered")){
