@@ -396,8 +396,9 @@ public class IntelligentRecommendationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A denied permission loads the list with the coordinates held now, which are the defaults if
-        // no fix has arrived. A granted one starts location, and its callback loads the list.
+        // A denied permission loads the list with the coordinates held now, which are the
+        // defaults if no fix has arrived. A granted one starts location, and its callback loads
+        // the list.
         if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             loadHomeList(true);
         } else if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {

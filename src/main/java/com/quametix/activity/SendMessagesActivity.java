@@ -232,11 +232,6 @@ public class SendMessagesActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     //获取短信模板数据
     private void getData() {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();

@@ -616,7 +616,8 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A denied permission only shows a toast; a granted one goes on to clearing when there are contacts named with "超级名录".
+        // A denied permission only shows a toast; a granted one goes on to clearing when there are
+        // contacts named with "超级名录".
         if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showToast("请同意软件的权限，才能继续提供服务");
         } else if (requestCode == REQUEST_CODE_CONTACTS && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
